@@ -1,0 +1,42 @@
+package com.borland.internetbeans;
+
+import com.borland.jb.util.BasicBeanInfo;
+
+/**
+ * Bean descriptor for IxRadioButton, exposing its column, data set, page producer and control name
+ * properties.
+ */
+public class IxRadioButtonBeanInfo extends BasicBeanInfo {
+
+  // Cached bean class
+  static Class cachedClass;
+
+  // Build a bean info
+  public IxRadioButtonBeanInfo() {
+    // Set the bean information for this class
+    beanClass = (cachedClass == null) ?
+        (cachedClass = classForName("com.borland.internetbeans.IxRadioButton")) :
+        cachedClass;
+
+    // Define this class's properties
+    propertyDescriptors = new String[][] {
+        {
+        "columnName", Res.j, "", "",
+        "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, {
+        "dataSet", Res.i, "", ""}, {
+        "pageProducer", Res.g, "", ""}, {
+        "controlName", Res.y, "", "",
+        "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
+    };
+  }
+
+  // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
+  static Class classForName(String name) {
+    try {
+      return Class.forName(name);
+    }
+    catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

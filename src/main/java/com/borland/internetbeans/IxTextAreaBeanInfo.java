@@ -1,0 +1,38 @@
+package com.borland.internetbeans;
+
+import com.borland.jb.util.BasicBeanInfo;
+
+public class IxTextAreaBeanInfo extends BasicBeanInfo
+{
+	static Class cachedTextAreaClass = null;
+
+	{
+		// The class object is looked up once and cached in a static field shared by all instances.
+		beanClass = (cachedTextAreaClass == null ?
+			(cachedTextAreaClass = classForName("com.borland.internetbeans.IxTextArea")) : cachedTextAreaClass);
+
+		propertyDescriptors = new String[][]{
+
+			{"columnName", Res.j, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
+			{"dataSet", Res.i, "", ""},
+			{"pageProducer", Res.g, "", ""},
+			{"controlName", Res.m, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"},
+			{"rows", Res.l, "", ""},
+			{"cols", Res.n, "", ""},
+		};
+	}
+
+	static Class classForName(String className)
+	{
+		try
+		{
+			return Class.forName(className);
+		}
+		catch (ClassNotFoundException ex)
+		{
+			// A missing class becomes an Error rather than a checked exception, since an
+			// initializer block cannot throw checked ones.
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+	}
+}
