@@ -91,7 +91,7 @@ public abstract class AbstractIxControl
         if (tupleModel == null)
         {
             if (dataSet != null && columnName != null)
-                DataSetTupleModel.setColumnValue(dataSet, columnName, value);
+                DataSetTupleModel.setStringByName(dataSet, columnName, value);
             else
                 super.setValue(value);
         }

@@ -66,7 +66,7 @@ public abstract class AbstractIxList
         // The label count must equal the current item count, so the model has to be set first; a
         // mismatch throws.
         if (labels.length != getItemCount())
-            throw new IllegalArgumentException(Res.displayListSizeMismatch);
+            throw new IllegalArgumentException(Res.displayMustMatchModelMessage);
 
         // defensive copy
         displayList = new String[labels.length];
@@ -80,7 +80,7 @@ public abstract class AbstractIxList
      */
     public void setDisplayList(List labels) {
         if (labels.size() != getItemCount())
-            throw new IllegalArgumentException(Res.displayListSizeMismatch);
+            throw new IllegalArgumentException(Res.displayMustMatchModelMessage);
 
         displayList = new String[labels.size()];
         for (int i = 0; i < labels.size(); i++)

@@ -109,7 +109,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
         String cn = columnNames[ordinal];
 
         if (ds != null || cn != null)
-            DataSetTupleModel.setColumnValue(ds, cn, value);
+            DataSetTupleModel.setStringByName(ds, cn, value);
     }
 
     public void setString(String s, String s1)

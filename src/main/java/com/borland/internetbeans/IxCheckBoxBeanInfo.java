@@ -16,9 +16,9 @@ public class IxCheckBoxBeanInfo extends BasicBeanInfo {
 		super.beanClass = (selfClass==null ? (selfClass=loadClass("com.borland.internetbeans.IxCheckBox")) : selfClass);
 		// Each row holds the property name, its display text from the bundle, two empty fields
 		// and, where given, an editor class.
-		super.propertyDescriptors = new String[][]{{"columnName", Res.bundle.getString(13), "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, 
-				{"dataSet", Res.bundle.getString(6), "", ""}, 
-				{"pageProducer", Res.bundle.getString(0), "", ""}, 
-				{"controlName", Res.bundle.getString(15), "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}};
+		super.propertyDescriptors = new String[][]{{"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, 
+				{"dataSet", Res.dataSetDescription, "", ""}, 
+				{"pageProducer", Res.pageProducerDescription, "", ""}, 
+				{"controlName", Res.inputControlNameDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}};
 	}
 }

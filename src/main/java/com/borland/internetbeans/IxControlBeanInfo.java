@@ -20,10 +20,10 @@ public class IxControlBeanInfo extends BasicBeanInfo {
     beanClass = cachedClass == null ? (cachedClass = loadClass("com.borland.internetbeans.IxControl")) : cachedClass;
 
     propertyDescriptors = new String[][] {
-      {"columnName", Res.j, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
-      {"dataSet", Res.i, "", ""},
-      {"pageProducer", Res.g, "", ""},
-      {"controlName", Res.bb, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
+      {"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
+      {"dataSet", Res.dataSetDescription, "", ""},
+      {"pageProducer", Res.pageProducerDescription, "", ""},
+      {"controlName", Res.controlNameDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
     };
   }
 }

@@ -19,10 +19,10 @@ public class IxHiddenBeanInfo extends BasicBeanInfo {
     beanClass = cachedClass == null ? (cachedClass = loadClass("com.borland.internetbeans.IxHidden")) : cachedClass;
 
     propertyDescriptors = new String[][] {
-      {"columnName", Res.j, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
-      {"dataSet", Res.i, "", ""},
-      {"pageProducer", Res.g, "", ""},
-      {"controlName", Res.y, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
+      {"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
+      {"dataSet", Res.dataSetDescription, "", ""},
+      {"pageProducer", Res.pageProducerDescription, "", ""},
+      {"controlName", Res.inputControlNameDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
     };
   }
 }

@@ -19,11 +19,11 @@ public class IxImageBeanInfo extends BasicBeanInfo {
     beanClass = cachedClass == null ? (cachedClass = loadClass("com.borland.internetbeans.IxImage")) : cachedClass;
 
     propertyDescriptors = new String[][] {
-      {"alt", Res.ab, "", ""},
-      {"columnName", Res.j, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
-      {"dataSet", Res.i, "", ""},
-      {"pageProducer", Res.g, "", ""},
-      {"elementId", Res.h, "", "", "com.borland.jbuilder.cmt.editors.HtmlIdEditor"}
+      {"alt", Res.imageAltDescription, "", ""},
+      {"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
+      {"dataSet", Res.dataSetDescription, "", ""},
+      {"pageProducer", Res.pageProducerDescription, "", ""},
+      {"elementId", Res.elementIdDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlIdEditor"}
     };
   }
 }

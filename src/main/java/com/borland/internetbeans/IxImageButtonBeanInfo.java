@@ -19,10 +19,10 @@ public class IxImageButtonBeanInfo extends BasicBeanInfo {
     beanClass = cachedClass == null ? (cachedClass = loadClass("com.borland.internetbeans.IxImageButton")) : cachedClass;
 
     propertyDescriptors = new String[][] {
-      {"src", Res.z, "", ""},
-      {"alt", Res.ab, "", ""},
-      {"pageProducer", Res.g, "", ""},
-      {"controlName", Res.cb, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
+      {"src", Res.imageSrcDescription, "", ""},
+      {"alt", Res.imageAltDescription, "", ""},
+      {"pageProducer", Res.pageProducerDescription, "", ""},
+      {"controlName", Res.buttonControlNameDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
     };
   }
 }

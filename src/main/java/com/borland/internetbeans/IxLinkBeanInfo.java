@@ -19,12 +19,12 @@ public class IxLinkBeanInfo extends BasicBeanInfo {
     beanClass = cachedClass == null ? (cachedClass = loadClass("com.borland.internetbeans.IxLink")) : cachedClass;
 
     propertyDescriptors = new String[][] {
-      {"columnName", Res.j, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
-      {"dataSet", Res.i, "", ""},
-      {"description", Res.x, "", ""},
-      {"link", Res.w, "", ""},
-      {"pageProducer", Res.g, "", ""},
-      {"elementId", Res.h, "", "", "com.borland.jbuilder.cmt.editors.HtmlIdEditor"}
+      {"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
+      {"dataSet", Res.dataSetDescription, "", ""},
+      {"description", Res.linkTextDescription, "", ""},
+      {"link", Res.linkDestinationDescription, "", ""},
+      {"pageProducer", Res.pageProducerDescription, "", ""},
+      {"elementId", Res.elementIdDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlIdEditor"}
     };
   }
 }

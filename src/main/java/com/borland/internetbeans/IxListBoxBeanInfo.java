@@ -31,11 +31,11 @@ public class IxListBoxBeanInfo extends BasicBeanInfo {
     // Define this class's properties
     propertyDescriptors = new String[][] {
         {
-        "columnName", Res.j, "", "",
+        "columnName", Res.columnNameDescription, "", "",
         "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, {
-        "dataSet", Res.i, "", ""}, {
-        "pageProducer", Res.g, "", ""}, {
-        "controlName", Res.s, "", "",
+        "dataSet", Res.dataSetDescription, "", ""}, {
+        "pageProducer", Res.pageProducerDescription, "", ""}, {
+        "controlName", Res.selectControlNameDescription, "", "",
         "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
     };
   }

@@ -85,7 +85,7 @@ public class IxPageProducer extends PageProducer {
     if (tupleModelType == SET_TYPE) {
       return ( (DataSetTupleModel) model).getDataSet();
     }
-    throw new IllegalStateException(Res.e);
+    throw new IllegalStateException(Res.dataModuleSetMessage);
   }
 
   private DataSet[] collectDataSets() {
@@ -150,7 +150,7 @@ public class IxPageProducer extends PageProducer {
     if (tupleModelType == MODULE_TYPE) {
       return ( (DataModuleTupleModel) model).getDataModule();
     }
-    throw new IllegalStateException(Res.f);
+    throw new IllegalStateException(Res.dataModuleNotSetMessage);
   }
   /**
    * Retrieves the DataModule set on this PageProducer.

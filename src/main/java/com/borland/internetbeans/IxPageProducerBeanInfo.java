@@ -30,10 +30,10 @@ public class IxPageProducerBeanInfo extends BasicBeanInfo {
     // Define this class's properties
     propertyDescriptors = new String[][] {
         {
-        "htmlFile", Res.u, "", "",
+        "htmlFile", Res.htmlFileDescription, "", "",
         "com.borland.jbcl.editors.FileNameEditor"}, {
-        "rootPath", Res.t, "", ""}, {
-        "dataModule", Res.v, "", ""}
+        "rootPath", Res.rootPathDescription, "", ""}, {
+        "dataModule", Res.dataModuleDescription, "", ""}
     };
 
     // Define this class's property descriptor attributes

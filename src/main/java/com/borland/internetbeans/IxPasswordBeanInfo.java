@@ -21,11 +21,11 @@ public class IxPasswordBeanInfo extends BasicBeanInfo {
     // Define this class's properties
     propertyDescriptors = new String[][] {
         {
-        "columnName", Res.j, "", "",
+        "columnName", Res.columnNameDescription, "", "",
         "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, {
-        "dataSet", Res.i, "", ""}, {
-        "pageProducer", Res.g, "", ""}, {
-        "controlName", Res.y, "", "",
+        "dataSet", Res.dataSetDescription, "", ""}, {
+        "pageProducer", Res.pageProducerDescription, "", ""}, {
+        "controlName", Res.inputControlNameDescription, "", "",
         "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
     };
   }

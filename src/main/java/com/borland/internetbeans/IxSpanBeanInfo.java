@@ -30,11 +30,11 @@ public class IxSpanBeanInfo extends BasicBeanInfo {
     // Define this class's properties
     propertyDescriptors = new String[][] {
         {
-        "columnName", Res.j, "", "",
+        "columnName", Res.columnNameDescription, "", "",
         "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, {
-        "dataSet", Res.i, "", ""}, {
-        "pageProducer", Res.g, "", ""}, {
-        "elementId", Res.h, "", "",
+        "dataSet", Res.dataSetDescription, "", ""}, {
+        "pageProducer", Res.pageProducerDescription, "", ""}, {
+        "elementId", Res.elementIdDescription, "", "",
         "com.borland.jbuilder.cmt.editors.HtmlIdEditor"}
     };
   }

@@ -29,8 +29,8 @@ public class IxSubmitButtonBeanInfo extends BasicBeanInfo {
     // Define this class's properties
     propertyDescriptors = new String[][] {
         {
-        "pageProducer", Res.g, "", ""}, {
-        "controlName", Res.cb, "", "",
+        "pageProducer", Res.pageProducerDescription, "", ""}, {
+        "controlName", Res.buttonControlNameDescription, "", "",
         "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}
     };
   }

@@ -759,9 +759,9 @@ public class IxTable extends IxComponent implements DataSetAware
     public void setModel(TableModel tablemodel)
     {
         TableModel tablemodel1 = model;
-        // Res.p is used as the exception message.
+        // Res.nullTableModelMessage is used as the exception message.
         if(tablemodel == null)
-            throw new IllegalArgumentException(Res.p);
+            throw new IllegalArgumentException(Res.nullTableModelMessage);
         if(tablemodel != tablemodel1)
         {
             model = tablemodel;

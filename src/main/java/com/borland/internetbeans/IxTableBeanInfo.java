@@ -25,13 +25,13 @@ public class IxTableBeanInfo extends BasicBeanInfo
         // names an editor class.
         propertyDescriptors = (new String[][] {
             {
-                "dataSet", Res.i, "", ""
+                "dataSet", Res.dataSetDescription, "", ""
             }, {
-                "pageProducer", Res.g, "", ""
+                "pageProducer", Res.pageProducerDescription, "", ""
             }, {
-                "elementId", Res.q, "", "", "com.borland.jbuilder.cmt.editors.HtmlIdEditor"
+                "elementId", Res.tableElementIdDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlIdEditor"
             }, {
-                "rowCount", Res.o, "", ""
+                "rowCount", Res.tableRowCountDescription, "", ""
             }
         });
     }

@@ -13,12 +13,12 @@ public class IxTextAreaBeanInfo extends BasicBeanInfo
 
 		propertyDescriptors = new String[][]{
 
-			{"columnName", Res.j, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
-			{"dataSet", Res.i, "", ""},
-			{"pageProducer", Res.g, "", ""},
-			{"controlName", Res.m, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"},
-			{"rows", Res.l, "", ""},
-			{"cols", Res.n, "", ""},
+			{"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
+			{"dataSet", Res.dataSetDescription, "", ""},
+			{"pageProducer", Res.pageProducerDescription, "", ""},
+			{"controlName", Res.textAreaControlNameDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"},
+			{"rows", Res.textAreaRowsDescription, "", ""},
+			{"cols", Res.textAreaColsDescription, "", ""},
 		};
 	}
 

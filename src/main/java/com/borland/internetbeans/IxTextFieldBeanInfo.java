@@ -13,11 +13,11 @@ public class IxTextFieldBeanInfo extends BasicBeanInfo
 
 		propertyDescriptors = new String[][]{
 
-			{"columnName", Res.j, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
-			{"dataSet", Res.i, "", ""},
-			{"pageProducer", Res.g, "", ""},
-			{"controlName", Res.y, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"},
-			{"maxLength", Res.k, "", ""},
+			{"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},
+			{"dataSet", Res.dataSetDescription, "", ""},
+			{"pageProducer", Res.pageProducerDescription, "", ""},
+			{"controlName", Res.inputControlNameDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"},
+			{"maxLength", Res.maxLengthDescription, "", ""},
 		};
 	}
 

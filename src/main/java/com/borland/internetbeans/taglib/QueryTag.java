@@ -59,7 +59,7 @@ public class QueryTag implements Tag {
     }
     // A new binder keyed to this tag's id replaces the session binder on every request, so the
     // next request posts against this query.
-    pageContext.setAttribute(JspBinder.BINDER_KEY, new JspBinder(getId()),
+    pageContext.setAttribute(JspBinder.ATTRIBUTE_KEY, new JspBinder(getId()),
                              PageContext.
                              SESSION_SCOPE);
     // Exposes the data set under the id in page scope as well, so body tags can find it by name.
@@ -68,7 +68,7 @@ public class QueryTag implements Tag {
   }
 
   private boolean findBinder() {
-    binder = (JspBinder) pageContext.getAttribute(JspBinder.BINDER_KEY,
+    binder = (JspBinder) pageContext.getAttribute(JspBinder.ATTRIBUTE_KEY,
         PageContext.SESSION_SCOPE);
     return (binder != null);
   }

@@ -13,7 +13,7 @@ import javax.swing.UnsupportedLookAndFeelException;
   * found directly into their mapped names, mirroring the corresponding reflection
   * and resource calls.
   */
-public class a
+public class ObfuscatedNameResolver
 {
 
    private static Hashtable myTable;
