@@ -61,7 +61,7 @@ public class IxLink extends AbstractIxDataWidget {
     String value = (String)localAttributes.remove(TARGET_ATTRIBUTE);
 
     // An href from the tag is used only when the link is still empty.
-    if (value != null && getLink().length() == 0)
+    if (value != null && link.length() == 0)
       setLink(value);
 
     super.mergeTag(tagName, localAttributes, direct);

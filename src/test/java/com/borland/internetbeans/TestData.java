@@ -1,0 +1,43 @@
+package com.borland.internetbeans;
+
+import com.borland.dx.sql.dataset.ConnectionDescriptor;
+import com.borland.dx.sql.dataset.Database;
+import com.borland.dx.sql.dataset.QueryDataSet;
+import com.borland.dx.sql.dataset.QueryDescriptor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** The tests' H2 database, filled by test-data.sql, and template files. */
+public class TestData {
+  public static final String URL =
+      "jdbc:h2:mem:ib;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:test-data.sql'";
+
+  public static Database database() {
+    Database db = new Database();
+    db.setConnection(new ConnectionDescriptor(URL, "sa", "", false, "org.h2.Driver"));
+    return db;
+  }
+
+  public static QueryDataSet query(String sql) {
+    QueryDataSet ds = new QueryDataSet();
+    ds.setQuery(new QueryDescriptor(database(), sql, null, true, 0));
+    return ds;
+  }
+
+  public static QueryDataSet cities() {
+    return query("SELECT ID, NAME, ACTIVE, REGION, NOTES, PICTURE FROM CITY ORDER BY ID");
+  }
+
+  /** A page producer over a template written into the folder. */
+  public static PageProducer producer(PageProducer pp, File folder, String html) throws IOException {
+    File file = new File(folder, "page.html");
+    FileOutputStream out = new FileOutputStream(file);
+    out.write(html.getBytes("UTF-8"));
+    out.close();
+    pp.setHtmlFile("page.html");
+    pp.setRootPath(folder.getPath());
+    return pp;
+  }
+}
