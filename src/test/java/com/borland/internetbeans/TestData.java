@@ -20,14 +20,21 @@ public class TestData {
     return db;
   }
 
-  public static QueryDataSet query(String sql) {
+  public static final String CITIES =
+      "SELECT ID, NAME, ACTIVE, REGION, NOTES, PICTURE FROM CITY ORDER BY ID";
+
+  public static QueryDataSet query(Database db, String sql) {
     QueryDataSet ds = new QueryDataSet();
-    ds.setQuery(new QueryDescriptor(database(), sql, null, true, 0));
+    ds.setQuery(new QueryDescriptor(db, sql, null, true, 0));
     return ds;
   }
 
+  public static QueryDataSet query(String sql) {
+    return query(database(), sql);
+  }
+
   public static QueryDataSet cities() {
-    return query("SELECT ID, NAME, ACTIVE, REGION, NOTES, PICTURE FROM CITY ORDER BY ID");
+    return query(CITIES);
   }
 
   /** A page producer over a template written into the folder. */
