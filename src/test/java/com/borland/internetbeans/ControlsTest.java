@@ -4,6 +4,7 @@ import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.PickListDescriptor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,5 +93,17 @@ public class ControlsTest {
         + "<option value=\"north\">north</option></select>\n"
         + "<textarea name=\"notes\" rows=\"2\" cols=\"20\">Hills</textarea>\n"
         + "</form>\n", pp.getContent());
+  }
+
+  @Test
+  public void displayListMustMatchTheModel() {
+    IxListBox list = new IxListBox();
+    list.setOptions(new String[] {"a", "b"});
+    try {
+      list.setDisplayList(new String[] {"A"});
+      fail();
+    } catch (IllegalArgumentException e) {
+      assertEquals("Number of display items must match items in list model", e.getMessage());
+    }
   }
 }

@@ -1,6 +1,7 @@
 package com.borland.internetbeans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.borland.dx.dataset.DataSet;
 
@@ -58,5 +59,15 @@ public class TableTest {
         + image + "\n<tr>" + String.format(form, "2") + "<td><a href=\"city?id=2\">Oslo</a></td>"
         + "<td>Fjord &amp; &lt;ice&gt;</td>" + image + "</tbody></table>",
         pp.getContent().replaceAll("ImageServer/\\d+", "ImageServer/N"));
+  }
+
+  @Test
+  public void nullModelIsRefused() {
+    try {
+      new IxTable().setModel(null);
+      fail();
+    } catch (IllegalArgumentException e) {
+      assertEquals("Cannot set a null TableModel", e.getMessage());
+    }
   }
 }

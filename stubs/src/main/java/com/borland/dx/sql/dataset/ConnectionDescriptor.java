@@ -17,19 +17,19 @@ public class ConnectionDescriptor implements Serializable {
         this.driver = driver;
     }
 
-    public String getConnectionURL() {
+    String getConnectionURL() {
         return url;
     }
 
-    public String getUserName() {
+    String getUserName() {
         return userName;
     }
 
-    public String getPassword() {
+    String getPassword() {
         return password;
     }
 
-    public String getDriver() {
+    String getDriver() {
         return driver;
     }
 }

@@ -26,7 +26,7 @@ public class Database implements Serializable {
         this.descriptor = descriptor;
     }
 
-    public synchronized Connection getJdbcConnection() {
+    synchronized Connection getJdbcConnection() {
         try {
             if (connection == null || connection.isClosed())
                 connection = DriverManager.getConnection(descriptor.getConnectionURL(),

@@ -15,11 +15,11 @@ public class QueryDescriptor implements Serializable {
         this.query = query;
     }
 
-    public Database getDatabase() {
+    Database getDatabase() {
         return database;
     }
 
-    public String getQueryString() {
+    String getQueryString() {
         return query;
     }
 }
