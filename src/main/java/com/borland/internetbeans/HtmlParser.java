@@ -82,9 +82,9 @@ public class HtmlParser implements Serializable {
             else if (unit.isStartTag() && !unit.isEmptyTag() &&
                     ("script".equals(tag) || "style".equals(tag))) {
                 /* everything up to the end tag is text */
-                int close = text.toLowerCase().indexOf("</" + tag, pos);
-                if (close < 0)
-                    close = length;
+                int close = pos;
+                while (close < length && !text.regionMatches(true, close, "</" + tag, 0, tag.length() + 2))
+                    close++;
                 if (close > pos)
                     units.add(textUnit(text.substring(pos, close), formName));
                 pos = textStart = close;
