@@ -60,17 +60,16 @@ public class HtmlParser implements Serializable {
                 continue;
             }
             if (textStart < pos)
-                units.add(textUnit(text.substring(textStart, pos), formName));
+                units.add(unit(ParseUnit.TEXT, text.substring(textStart, pos), null, formName));
 
             String source = text.substring(pos, end);
             ParseUnit unit;
             if (source.startsWith("<!--"))
-                unit = new ParseUnit(ParseUnit.COMMENT, source, null, Collections.EMPTY_MAP, false, formName);
+                unit = unit(ParseUnit.COMMENT, source, null, formName);
             else if (source.startsWith("<!") || source.startsWith("<?"))
-                unit = new ParseUnit(ParseUnit.DECLARATION, source, null, Collections.EMPTY_MAP, false, formName);
+                unit = unit(ParseUnit.DECLARATION, source, null, formName);
             else if (source.charAt(1) == '/')
-                unit = new ParseUnit(ParseUnit.END_TAG, source, tagName(source, 2),
-                        Collections.EMPTY_MAP, false, formName);
+                unit = unit(ParseUnit.END_TAG, source, tagName(source, 2), formName);
             else
                 unit = startTag(source, formName);
             units.add(unit);
@@ -86,20 +85,21 @@ public class HtmlParser implements Serializable {
                 while (close < length && !text.regionMatches(true, close, "</" + tag, 0, tag.length() + 2))
                     close++;
                 if (close > pos)
-                    units.add(textUnit(text.substring(pos, close), formName));
+                    units.add(unit(ParseUnit.TEXT, text.substring(pos, close), null, formName));
                 pos = textStart = close;
             }
         }
         if (textStart < length)
-            units.add(textUnit(text.substring(textStart), formName));
+            units.add(unit(ParseUnit.TEXT, text.substring(textStart), null, formName));
 
         ParseUnit[] result = new ParseUnit[units.size()];
         units.toArray(result);
         return result;
     }
 
-    private static ParseUnit textUnit(String source, String formName) {
-        return new ParseUnit(ParseUnit.TEXT, source, null, Collections.EMPTY_MAP, false, formName);
+    /* a unit without attributes: text, a comment, a declaration or an end tag */
+    private static ParseUnit unit(int kind, String source, String tagName, String formName) {
+        return new ParseUnit(kind, source, tagName, Collections.EMPTY_MAP, false, formName);
     }
 
     /* Returns the end of the comment, declaration or tag at pos, or -1 if none starts there. */

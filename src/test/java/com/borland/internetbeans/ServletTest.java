@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,9 +26,7 @@ public class ServletTest {
 
   void start(CityServlet.CityModule module) throws Exception {
     File web = folder.newFolder("web");
-    FileOutputStream out = new FileOutputStream(new File(web, "city.html"));
-    out.write(CityServlet.PAGE.getBytes("UTF-8"));
-    out.close();
+    TestData.write(new File(web, "city.html"), CityServlet.PAGE);
     server = new TestServer(folder.newFolder("work"), web, false);
     servlet = new CityServlet(module);
     server.addServlet("/city", servlet);

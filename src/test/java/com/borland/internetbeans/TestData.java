@@ -38,11 +38,14 @@ public class TestData {
   }
 
   /** A page producer over a template written into the folder. */
-  public static PageProducer producer(PageProducer pp, File folder, String html) throws IOException {
-    File file = new File(folder, "page.html");
+  public static void write(File file, String html) throws IOException {
     FileOutputStream out = new FileOutputStream(file);
     out.write(html.getBytes("UTF-8"));
     out.close();
+  }
+
+  public static PageProducer producer(PageProducer pp, File folder, String html) throws IOException {
+    write(new File(folder, "page.html"), html);
     pp.setHtmlFile("page.html");
     pp.setRootPath(folder.getPath());
     return pp;
