@@ -57,9 +57,9 @@ public abstract class AbstractIxList
     private void resetSelection() {
         selectionModel.clearSelection();
         if (multiple)
-            selectionModel.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);
-        else
             selectionModel.setSelectionMode(DefaultListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        else
+            selectionModel.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);
     }
 
     public void setDisplayList(String[] labels) {

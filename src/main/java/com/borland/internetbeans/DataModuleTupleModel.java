@@ -70,7 +70,8 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
         // Cleared first, so a later beginRead or beginWrite opens the data sets again.
         dataSetsOpen = false;
         for(int i = 0; i < dataSets.length; i++)
-            dataSets[i].close();
+            if(dataSets[i] != null)
+                dataSets[i].close();
 
         int n = databaseMethods.size();
 
@@ -108,7 +109,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
         DataSet ds = dataSets[ordinal];
         String cn = columnNames[ordinal];
 
-        if (ds != null || cn != null)
+        if (ds != null && cn != null)
             DataSetTupleModel.setStringByName(ds, cn, value);
     }
 
@@ -294,7 +295,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
     /**
      * A shallow clone with a new module of the same class, which needs an accessible no-arg
      * constructor. Binder, column names and method maps stay shared. Each data set slot is
-     * resolved again on the new module.
+     * resolved again on the new module; a data set that no module accessor returned stays shared.
      */
     public TupleModel replicate()
     {
@@ -318,7 +319,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
           for (int i = 0; i < dataSets.length; i++) {
             if (firstInstance.dataSets[i] != null) {
               Method method = (Method)dataSetMethods.get(firstInstance.dataSets[i]);
-              res.dataSets[i] = (DataSet)method.invoke(res.dataModule, NO_ARGS);
+              res.dataSets[i] = method == null ? dataSets[i] : (DataSet)method.invoke(res.dataModule, NO_ARGS);
             }
           }
           res.dataSetsOpen = false; // force open

@@ -307,9 +307,9 @@ public abstract class IxComponent implements Serializable, Cloneable, Renderable
   protected static String pairAttribute(String key, String value) {
     int next, start;
 
-    // A null value is written as the text null.
+    // A null value gives no attribute, which appendTagAttribute skips.
     if (value == null)
-      value = "null";
+      return "";
 
     next = value.indexOf('\"');
 

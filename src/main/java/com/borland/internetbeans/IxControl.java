@@ -10,10 +10,9 @@ import java.util.Map;
  */
 public class IxControl extends AbstractIxControl implements Submitable {
   /**
-   * Transient, so after deserialization this is null and any submit call throws
-   * NullPointerException.
+   * Serialized with the control; its listeners are not.
    */
-  private transient SubmitSupport submitSupport = new SubmitSupport();
+  private SubmitSupport submitSupport = new SubmitSupport();
 
   public String getNamedAction() {
     return submitSupport.getNamedAction();
@@ -112,9 +111,10 @@ public class IxControl extends AbstractIxControl implements Submitable {
     if (tagName.equals("input")) {
       String type = (String)localAttributes.get("type");
 
-      // An input with no type attribute gets no delegate, but any unknown type falls back to a
-      // text field.
-      if (type != null) {
+      // An input with no type attribute is a text field, and any unknown type falls back to one.
+      if (type == null)
+        delegate = new IxTextField();
+      else {
         if (type.equalsIgnoreCase("text"))
           delegate = new IxTextField();
 

@@ -43,8 +43,9 @@ public class IxLinkCell extends IxTableCell {
 
   protected String getDescription(IxTable table, Object cellValue, int row,
                                   int column) {
-    // A null cell shows the literal text "null" rather than an empty link.
-    return (cellValue == null) ? "null" : cellValue.toString();
+    // A null cell shows the literal text "null" rather than an empty link; IxLink writes the
+    // description as markup, so the cell's text is encoded.
+    return (cellValue == null) ? "null" : encodeText(cellValue.toString());
   }
 
   protected String getLink(IxTable table, Object cellValue, int row,

@@ -290,10 +290,13 @@ public class IxPageProducer extends PageProducer {
       postFields(req, resp, session);
     }
     else {
-      // endWrite is skipped if postFields throws, since there is no finally block.
+      // endWrite runs even if postFields throws.
       sessionTupleModel.beginWrite();
-      postFields(req, resp, session);
-      sessionTupleModel.endWrite();
+      try {
+        postFields(req, resp, session);
+      } finally {
+        sessionTupleModel.endWrite();
+      }
     }
   }
 
@@ -306,10 +309,13 @@ public class IxPageProducer extends PageProducer {
     OutputWrapper out = OutputWrapper.newWrapper(resp);
     if (sessionTupleModel == null) render(out, getSessionRenderables(session));
     else {
-      // endRead is skipped if rendering throws, since there is no finally block.
+      // endRead runs even if rendering throws.
       sessionTupleModel.beginRead();
-      render(out, getSessionRenderables(session));
-      sessionTupleModel.endRead();
+      try {
+        render(out, getSessionRenderables(session));
+      } finally {
+        sessionTupleModel.endRead();
+      }
     }
   }
   public IxPageProducer() {

@@ -31,7 +31,9 @@ public class IxSpan extends AbstractIxDataWidget {
   protected void assembleTagAttributes(OutputWrapper out) {}
 
   protected void assembleElementBody(OutputWrapper out) {
-    out.output(getValue());
+    // The value is plain text, so its markup characters are encoded.
+    String text = getValue();
+    out.output(text == null ? text : IxTableCell.encodeText(text));
   }
 
   protected boolean isElementEmpty() {

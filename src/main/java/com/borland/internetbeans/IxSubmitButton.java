@@ -7,10 +7,9 @@ package com.borland.internetbeans;
 public class IxSubmitButton extends AbstractIxButton implements Submitable {
 
   /**
-   * Transient, so a deserialized button has null submit support and every method here would throw
-   * NullPointerException.
+   * Serialized with the button; its listeners are not.
    */
-  private transient SubmitSupport submitSupport = new SubmitSupport();
+  private SubmitSupport submitSupport = new SubmitSupport();
 
   /**
    * @return the named action

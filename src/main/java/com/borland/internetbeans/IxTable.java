@@ -369,8 +369,8 @@ public class IxTable extends IxComponent implements DataSetAware
 
     private void renderBody(OutputWrapper outputwrapper, int i, int j, int k)
     {
-        // Zero rows writes no tbody at all, while the header is still written.
-        if(j == 0)
+        // No rows to show writes no tbody at all, while the header is still written.
+        if(j <= 0)
             return;
         int l = 0;
         IxTableCellRenderer aixtablecellrenderer[] = new IxTableCellRenderer[k];

@@ -80,7 +80,7 @@ public class IxTableCell extends IxComponent implements IxTableCellRenderer
 	/**
 	 * Encodes the HTML special characters of plain text.
 	 */
-	private static String encodeText(String text)
+	static String encodeText(String text)
 	{
 		// Presized to the input length; each escaped character grows the output, for example a
 		// single ampersand becomes five characters.
@@ -182,8 +182,7 @@ public class IxTableCell extends IxComponent implements IxTableCellRenderer
 		 */
 		public Renderable getCellRenderable(IxTable table, Object value, int row, int column)
 		{
-			// Any other value, including null, leaves the previous value in place, so this shared
-			// renderer shows the last image from an earlier row.
+			// Any other value, including null, gives an empty cell.
 			if (value instanceof InputStream)
 			{
 				// The stream is handed to the image cache and the returned id is appended to the
@@ -191,6 +190,8 @@ public class IxTableCell extends IxComponent implements IxTableCellRenderer
 				int imageID = ImageServer.cacheImage((InputStream) value);
 				this.value = "<img src=\"" + ImageServer.getPath() + imageID + "\" />";
 			}
+			else
+				this.value = "";
 			return this;
 		}
 	}

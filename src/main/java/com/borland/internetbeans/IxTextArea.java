@@ -56,7 +56,9 @@ public class IxTextArea extends AbstractIxControl
 
 	protected void assembleElementBody(OutputWrapper wrapper)
 	{
-		wrapper.output(getValue());
+		// The value is plain text, so its markup characters are encoded.
+		String text = getValue();
+		wrapper.output(text == null ? text : IxTableCell.encodeText(text));
 	}
     
     /**

@@ -49,7 +49,7 @@ public class PageProducer implements Serializable, Cloneable, Renderable, Binder
 
     /* Components are first generated, then rendered many times.
      * 'Built' is the state of the page production process. */
-    private boolean built;
+    private volatile boolean built;
 
     /* Objects is a mapping of controls or pageproducer elements by HTML id or control name.
      * If the file is valid, all controls should be in objects.
@@ -366,6 +366,8 @@ public class PageProducer implements Serializable, Cloneable, Renderable, Binder
         boolean inForm = false;
         currentFormIndex = -1;
         sourceObjects.clear();
+        controlNames.clear();
+        formNumbers.clear();
 
         for (int i = 0; i < units.length; i++) {
             ParseUnit unit = units[i];
@@ -452,12 +454,12 @@ public class PageProducer implements Serializable, Cloneable, Renderable, Binder
         s = f.getAbsolutePath();
         /* Return without reloading */
         /* if the new name was the same. */
-        if (rootPath.equals(s))
+        if (s.equals(rootPath))
             return;
 
         /* If the old rootPath is a sub-directory of the new one */
         /* modify our current html file name to be relative to the new rootPath */
-        if (isSubPathOf(rootPath, s))
+        if (rootPath != null && isSubPathOf(rootPath, s))
             if (htmlFileName != null)
                 htmlFileName = rootPath.substring(s.length() + 1) +
                         File.separatorChar + htmlFileName;

@@ -3,9 +3,10 @@ package com.borland.internetbeans;
 /**
  * Implements Submitable with copy-on-write listener storage.
  */
-class SubmitSupport implements Submitable {
+class SubmitSupport implements Submitable, java.io.Serializable {
   private String namedAction;
-  // Replaced by a copy on every change, so firing can iterate without locking.
+  // Replaced by a copy on every change, so firing can iterate without locking. Listeners are not
+  // serialized; the named action is.
   private transient java.util.Vector listeners;
 
   public String getNamedAction() {

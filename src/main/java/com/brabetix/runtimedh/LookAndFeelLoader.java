@@ -199,6 +199,10 @@ public class LookAndFeelLoader {
                 throw (IllegalAccessException) throwable;
             else if (throwable instanceof UnsupportedLookAndFeelException)
                 throw (UnsupportedLookAndFeelException) throwable;
+            else if (throwable instanceof RuntimeException)
+                throw (RuntimeException) throwable;
+            else if (throwable instanceof Error)
+                throw (Error) throwable;
         }
     }
 
@@ -231,7 +235,7 @@ public class LookAndFeelLoader {
                 String base = "";
             } else {
                 String ownerName = owner.getName();
-                buffer.append(ownerName.substring(0, ownerName.lastIndexOf('.')));
+                buffer.append(ownerName.substring(0, Math.max(0, ownerName.lastIndexOf('.'))));
             }
             int i = name.lastIndexOf('.');
             if (buffer.length() > 0)

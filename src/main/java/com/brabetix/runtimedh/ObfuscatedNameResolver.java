@@ -213,6 +213,12 @@ public class ObfuscatedNameResolver
             else if (e instanceof UnsupportedLookAndFeelException)
                throw (UnsupportedLookAndFeelException) e;
 
+            else if (e instanceof RuntimeException)
+               throw (RuntimeException) e;
+
+            else if (e instanceof Error)
+               throw (Error) e;
+
          }
       }
    }
@@ -254,7 +260,7 @@ public class ObfuscatedNameResolver
 
       } else {
          String thisClassName = clazz.getName();
-         String thisPackageName = thisClassName.substring(0, thisClassName.lastIndexOf('.'));
+         String thisPackageName = thisClassName.substring(0, Math.max(0, thisClassName.lastIndexOf('.')));
          nameBuffer.append(thisPackageName);
          templFrontEndName = frontEndName;
 

@@ -29,6 +29,10 @@ public class ReflectionFallback {
                     throw (IllegalAccessException) source;
                 else if (source instanceof UnsupportedLookAndFeelException)
                     throw (UnsupportedLookAndFeelException) source;
+                else if (source instanceof RuntimeException)
+                    throw (RuntimeException) source;
+                else if (source instanceof Error)
+                    throw (Error) source;
             }
         }
     }
@@ -60,7 +64,7 @@ public class ReflectionFallback {
             }
             else {
                 cname = cls.getName();
-                buffer.append(cname.substring(0, cname.lastIndexOf('.')));
+                buffer.append(cname.substring(0, Math.max(0, cname.lastIndexOf('.'))));
             }
             int idx = path.lastIndexOf('.');
             if (buffer.length() > 0)

@@ -16,6 +16,7 @@ public class ControlsTest {
   static final String FORM = "<form>\n"
       + "<input type=\"text\" name=\"name\" size=\"20\" maxlength=\"30\">\n"
       + "<input type=\"password\" name=\"pw\">\n"
+      + "<input name=\"plain\">\n"
       + "<input type=\"hidden\" name=\"id\">\n"
       + "<input type=\"checkbox\" name=\"active\" checked>\n"
       + "<input type=\"radio\" name=\"region\" value=\"north\" checked>"
@@ -47,6 +48,7 @@ public class ControlsTest {
     cities.open();
     control(pp, "name", cities, "NAME");
     control(pp, "pw", cities, "NAME");
+    control(pp, "plain", cities, "NAME");
     control(pp, "id", cities, "ID");
     control(pp, "active", cities, "ACTIVE");
     control(pp, "region", cities, "REGION");
@@ -71,10 +73,14 @@ public class ControlsTest {
     picked.setDataSet(withPickList);
     picked.setColumnName("REGION");
     picked.setPageProducer(pp);
-    control(pp, "notes", cities, "NOTES");
+    DataSet second = TestData.cities();
+    second.open();
+    second.next();
+    control(pp, "notes", second, "NOTES");
     assertEquals("<form>\n"
         + "<input type=\"text\" name=\"name\" value=\"Lisbon\" size=\"20\" maxlength=\"30\" />\n"
         + "<input type=\"password\" name=\"pw\" value=\"Lisbon\" />\n"
+        + "<input type=\"text\" name=\"plain\" value=\"Lisbon\" />\n"
         + "<input type=\"hidden\" name=\"id\" value=\"1\" />\n"
         + "<input type=\"checkbox\" name=\"active\" checked=\"checked\" />\n"
         + "<input type=\"radio\" name=\"region\" value=\"north\" />"
@@ -91,7 +97,7 @@ public class ControlsTest {
         + "<option selected=\"selected\" value=\"y\">y</option></select>\n"
         + "<select name=\"picked\" size=\"1\">\n<option selected=\"selected\" value=\"south\">south</option>\n"
         + "<option value=\"north\">north</option></select>\n"
-        + "<textarea name=\"notes\" rows=\"2\" cols=\"20\">Hills</textarea>\n"
+        + "<textarea name=\"notes\" rows=\"2\" cols=\"20\">Fjord &amp; &lt;ice&gt;</textarea>\n"
         + "</form>\n", pp.getContent());
   }
 

@@ -5,9 +5,13 @@ import static org.junit.Assert.fail;
 
 import com.borland.dx.dataset.DataSetException;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class DataSetTupleModelTest {
+  @Rule public TemporaryFolder folder = new TemporaryFolder();
+
   @Test
   public void textIsWrittenByTheColumnsType() {
     DataSetTupleModel model = new DataSetTupleModel(TestData.cities());
@@ -38,5 +42,28 @@ public class DataSetTupleModelTest {
     first.setString("NAME", "Bergen");
     second.getDataSet().next();
     assertEquals("Bergen", second.getString("NAME"));
+  }
+
+  @Test
+  public void moduleReplicasKeepADataSetThatNoAccessorReturns() throws Exception {
+    PageProducer pp = TestData.producer(new PageProducer(), folder.getRoot(),
+        "<span id=\"own\"></span><span id=\"other\"></span>");
+    CityServlet.CityModule module = new CityServlet.CityModule();
+    IxSpan own = new IxSpan();
+    own.setDataSet(module.getCities());
+    own.setColumnName("NAME");
+    own.setElementId("own");
+    own.setPageProducer(pp);
+    IxSpan other = new IxSpan();
+    other.setDataSet(TestData.cities());
+    other.setColumnName("NOTES");
+    other.setElementId("other");
+    other.setPageProducer(pp);
+    DataModuleTupleModel model = new DataModuleTupleModel(module);
+    model.init(pp);
+    TupleModel replica = model.replicate();
+    replica.beginRead();
+    assertEquals("Lisbon", replica.getString(own.getTupleOrdinal()));
+    assertEquals("Hills", replica.getString(other.getTupleOrdinal()));
   }
 }

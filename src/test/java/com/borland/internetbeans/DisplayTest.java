@@ -21,9 +21,10 @@ public class DisplayTest {
         + "<img id=\"pic\" src=\"old.png\" alt=\"Picture\">\n");
     DataSet cities = TestData.cities();
     cities.open();
+    cities.next();
     IxSpan span = new IxSpan();
     span.setDataSet(cities);
-    span.setColumnName("NAME");
+    span.setColumnName("NOTES");
     span.setElementId("name");
     span.setPageProducer(pp);
     IxLink link = new IxLink();
@@ -41,8 +42,8 @@ public class DisplayTest {
     image.setPageProducer(pp);
 
     String content = pp.getContent();
-    String prefix = "<p><span id=\"name\">Lisbon</span></p>\n"
-        + "<a id=\"link\" href=\"city?id=1\">1</a>\n"
+    String prefix = "<p><span id=\"name\">Fjord &amp; &lt;ice&gt;</span></p>\n"
+        + "<a id=\"link\" href=\"city?id=2\">2</a>\n"
         + "<a id=\"plain\" href=\"x.html\">Some <b>text</b></a>\n"
         + "<img id=\"pic\" src=\"" + ImageServer.getPath();
     assertTrue(content, content.startsWith(prefix));

@@ -2,6 +2,7 @@ package com.borland.internetbeans;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +87,8 @@ public class ServletTest {
         servlet.producer.getSessionDataSet(session);
       }
     });
+    servlet.producer.getSessionTupleModel(session).destroy();
+    assertFalse(((CityServlet.CityModule)module).getCities().isOpen());
   }
 
   @Test

@@ -3,6 +3,11 @@ package com.borland.internetbeans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -62,5 +67,19 @@ public class SubmitHandlerTest {
     assertEquals(6, result.getY());
     assertEquals(2, table.getStartRow());
     assertEquals(0, result.getExceptions().length);
+  }
+
+  @Test
+  public void submitButtonKeepsItsActionThroughSerialization() throws Exception {
+    IxSubmitButton button = new IxSubmitButton();
+    button.setNamedAction("save");
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = new ObjectOutputStream(bytes);
+    out.writeObject(button);
+    out.close();
+    IxSubmitButton restored = (IxSubmitButton)new ObjectInputStream(
+        new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    assertEquals("save", restored.getNamedAction());
+    restored.fireSubmitPerformed(null);
   }
 }

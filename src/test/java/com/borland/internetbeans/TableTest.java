@@ -32,6 +32,10 @@ public class TableTest {
         + "<tr class=\"odd\"><td>Oslo</td><td align=\"right\">2</td></tr>\n"
         + "<tr class=\"even\"><td>Quito</td><td align=\"right\">3</td></tr></tbody></table>",
         pp.getContent());
+    table.setStartRow(5);
+    assertEquals("<table id=\"t\" border=\"1\"><thead>\n"
+        + "<tr class=\"head\"><th>Name</th><th align=\"right\">Id</th></tr></thead></table>",
+        pp.getContent());
   }
 
   @Test
@@ -43,21 +47,22 @@ public class TableTest {
     table.setDataSet(cities);
     IxLinkCell link = new IxLinkCell("city?id=");
     link.setLinkColumnByName("id");
-    table.setDefaultRenderer("NAME", link);
+    table.setDefaultRenderer("NOTES", link);
     IxButtonFormCell button = new IxButtonFormCell();
-    button.setAction("edit");
     table.setDefaultRenderer("ID", button);
-    table.setRowCount(2);
+    table.setRowCount(3);
     table.setElementId("c");
     table.setPageProducer(pp);
-    String form = "<td><form action=\"edit\" method=\"post\"><input type=\"hidden\" name=\"hidden\" "
+    String form = "<td><form method=\"post\"><input type=\"hidden\" name=\"hidden\" "
         + "value=\"%s\" /><input type=\"submit\" name=\"submit\" value=\"Select\" /></form></td>";
     String image = "<td><img src=\"" + ImageServer.getPath() + "N\" /></td></tr>";
     assertEquals("<table id=\"c\"><thead>\n"
         + "<tr><th>ID</th><th>NAME</th><th>NOTES</th><th>PICTURE</th></tr></thead><tbody>\n"
-        + "<tr>" + String.format(form, "1") + "<td><a href=\"city?id=1\">Lisbon</a></td><td>Hills</td>"
-        + image + "\n<tr>" + String.format(form, "2") + "<td><a href=\"city?id=2\">Oslo</a></td>"
-        + "<td>Fjord &amp; &lt;ice&gt;</td>" + image + "</tbody></table>",
+        + "<tr>" + String.format(form, "1") + "<td>Lisbon</td><td><a href=\"city?id=1\">Hills</a></td>"
+        + image + "\n<tr>" + String.format(form, "2") + "<td>Oslo</td>"
+        + "<td><a href=\"city?id=2\">Fjord &amp; &lt;ice&gt;</a></td>" + image + "\n<tr>"
+        + String.format(form, "3") + "<td>Quito</td><td><a href=\"city?id=3\">Andes</a></td><td></td></tr>"
+        + "</tbody></table>",
         pp.getContent().replaceAll("ImageServer/\\d+", "ImageServer/N"));
   }
 
