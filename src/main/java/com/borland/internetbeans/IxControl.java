@@ -168,8 +168,11 @@ public class IxControl extends AbstractIxControl implements Submitable {
     else if (tagName.equals("button")) {
       String type = (String)localAttributes.get("type");
 
-      // A button tag without a recognised type gets no delegate and renders nothing.
-      if (type != null) {
+      // A button tag without a type is a submit button; one with an unrecognised type gets no
+      // delegate.
+      if (type == null)
+        delegate = new IxSubmitButton();
+      else {
         if (type.equalsIgnoreCase("submit"))
           delegate = new IxSubmitButton();
 

@@ -25,6 +25,7 @@ public class ControlsTest {
       + "<input type=\"image\" name=\"pic\" src=\"p.png\" alt=\"Pic\">\n"
       + "<input type=\"reset\" name=\"clear\" value=\"Clear\">\n"
       + "<input type=\"button\" name=\"push\" value=\"Push\">\n"
+      + "<button name=\"send\" value=\"Send\"></button>\n"
       + "<select name=\"area\"><option value=\"north\">North<option value=\"south\">South</option></select>\n"
       + "<select name=\"multi\" multiple><option>a</option><option>b</option></select>\n"
       + "<select name=\"fixed\"></select>\n"
@@ -56,6 +57,7 @@ public class ControlsTest {
     control(pp, "pic", null, null);
     control(pp, "clear", null, null);
     control(pp, "push", null, null);
+    control(pp, "send", null, null);
     control(pp, "area", cities, "REGION");
     control(pp, "multi", null, null);
     IxComboBox fixed = new IxComboBox();
@@ -89,6 +91,7 @@ public class ControlsTest {
         + "<input type=\"image\" name=\"pic\" src=\"p.png\" alt=\"Pic\" />\n"
         + "<input type=\"reset\" name=\"clear\" value=\"Clear\" />\n"
         + "<input type=\"button\" name=\"push\" value=\"Push\" />\n"
+        + "<input type=\"submit\" name=\"send\" value=\"Send\" /></button>\n"
         + "<select name=\"area\" size=\"1\">\n<option value=\"north\">North</option>\n"
         + "<option selected=\"selected\" value=\"south\">South</option></select>\n"
         + "<select name=\"multi\" size=\"3\">\n<option value=\"a\">a</option>\n"
