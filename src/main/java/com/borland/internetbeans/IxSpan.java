@@ -32,8 +32,7 @@ public class IxSpan extends AbstractIxDataWidget {
 
   protected void assembleElementBody(OutputWrapper out) {
     // The value is plain text, so its markup characters are encoded.
-    String text = getValue();
-    out.output(text == null ? text : IxTableCell.encodeText(text));
+    out.output(IxTableCell.encodeText(getValue()));
   }
 
   protected boolean isElementEmpty() {

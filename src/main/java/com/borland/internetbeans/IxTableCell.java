@@ -78,10 +78,11 @@ public class IxTableCell extends IxComponent implements IxTableCellRenderer
 	}
 
 	/**
-	 * Encodes the HTML special characters of plain text.
+	 * Encodes the HTML special characters of plain text; null stays null.
 	 */
 	static String encodeText(String text)
 	{
+		if (text == null) return null;
 		// Presized to the input length; each escaped character grows the output, for example a
 		// single ampersand becomes five characters.
 		StringBuffer buffer = new StringBuffer(text.length());

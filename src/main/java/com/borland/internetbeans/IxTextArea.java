@@ -57,8 +57,7 @@ public class IxTextArea extends AbstractIxControl
 	protected void assembleElementBody(OutputWrapper wrapper)
 	{
 		// The value is plain text, so its markup characters are encoded.
-		String text = getValue();
-		wrapper.output(text == null ? text : IxTableCell.encodeText(text));
+		wrapper.output(IxTableCell.encodeText(getValue()));
 	}
     
     /**
