@@ -29,14 +29,6 @@ import javax.swing.table.TableModel;
 public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
 {
 
-    /**
-     * Loaded on first use. A missing class becomes NoClassDefFoundError.
-     */
-    static Class ixTableClass;
-    static Class dataWidgetClass;
-    static Class databaseClass;
-    static Class dataSetClass;
-
     // application layer data model
     protected transient List databaseMethods;
     protected transient Map dataSetMethods;
@@ -51,18 +43,6 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
     protected DataModuleTupleModel firstInstance = this;
 
     protected static final Object[] NO_ARGS = new Object[0];
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
     // closes the data sets and the connections of the data module's databases
     public void destroy()
@@ -339,7 +319,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
     {
         // Gives each IxTable the name of its data set with "get" removed, or null when the data
         // set did not come from a module accessor.
-        IxComponent tables[] = binder.getObjectsByClass(ixTableClass == null ? (ixTableClass = loadClass("com.borland.internetbeans.IxTable")) : ixTableClass);
+        IxComponent tables[] = binder.getObjectsByClass(IxTable.class);
         for(int i = 0; i < tables.length; i++)
         {
             IxTable tab = (IxTable)tables[i];
@@ -356,7 +336,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
      */
     protected void buildOrdinals()
     {
-        IxComponent objects[] = binder.getObjectsByClass(dataWidgetClass == null ? (dataWidgetClass = loadClass("com.borland.internetbeans.AbstractIxDataWidget")) : dataWidgetClass);
+        IxComponent objects[] = binder.getObjectsByClass(AbstractIxDataWidget.class);
         dataSets = new DataSet[objects.length];
         columnNames = new String[objects.length];
         for(int i = 0; i < objects.length; i++)
@@ -390,7 +370,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
             {
                 if(!Modifier.isPublic(method.getModifiers()) || method.getParameterTypes().length != 0 || !method.getName().startsWith("get"))
                     continue;
-                if((dataSetClass == null ? (dataSetClass = loadClass("com.borland.dx.dataset.DataSet")) : dataSetClass).isAssignableFrom(method.getReturnType()))
+                if(DataSet.class.isAssignableFrom(method.getReturnType()))
                 {
                     DataSet ds = (DataSet)method.invoke(dataModule, NO_ARGS);
                     dataSetMethods.put(ds, method);
@@ -401,7 +381,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
                     continue;
                 }
 
-                if((databaseClass == null ? (databaseClass = loadClass("com.borland.dx.sql.dataset.Database")) : databaseClass).isAssignableFrom(method.getReturnType()))
+                if(Database.class.isAssignableFrom(method.getReturnType()))
                 {
                     method.invoke(dataModule, NO_ARGS);
                     databaseMethods.add(method);

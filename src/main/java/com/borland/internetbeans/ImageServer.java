@@ -20,17 +20,9 @@ import javax.servlet.http.HttpServletResponse;
 public class ImageServer extends HttpServlet {
 	private static CacheControl cache = new CacheControl();
 	private static String path;
-	static Class selfClass;
 	private static final byte[] PNG_SIGNATURE;
 	private static final byte[] GIF_SIGNATURE;
 	private static final int BUFFER_SIZE = 8192;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		String pathInfo = request.getPathInfo();
@@ -148,7 +140,7 @@ public class ImageServer extends HttpServlet {
 		GIF_SIGNATURE = new byte[]{71, 73, 70, 56};
 		PNG_SIGNATURE = new byte[]{-119, 80, 78, 71, 13, 10, 26, 10};
 		// The default path is "/servlet/" plus this class's full name, followed by "/".
-		setPath(String.valueOf(String.valueOf("/servlet/")).concat(String.valueOf((selfClass==null ? (selfClass=loadClass("com.borland.internetbeans.ImageServer")) : selfClass).getName())));
+		setPath(String.valueOf(String.valueOf("/servlet/")).concat(String.valueOf(ImageServer.class.getName())));
 	}
 
 	/**

@@ -3,17 +3,9 @@ package com.borland.internetbeans;
 import com.borland.jb.util.BasicBeanInfo;
 
 public class IxCheckBoxBeanInfo extends BasicBeanInfo {
-	static Class selfClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 	public IxCheckBoxBeanInfo() {
-		super.beanClass = (selfClass==null ? (selfClass=loadClass("com.borland.internetbeans.IxCheckBox")) : selfClass);
+		super.beanClass = IxCheckBox.class;
 		// Each row holds the property name, its display text from the bundle, two empty fields
 		// and, where given, an editor class.
 		super.propertyDescriptors = new String[][]{{"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, 

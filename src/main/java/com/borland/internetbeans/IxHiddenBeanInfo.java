@@ -3,20 +3,9 @@ package com.borland.internetbeans;
 import com.borland.jb.util.BasicBeanInfo;
 
 public class IxHiddenBeanInfo extends BasicBeanInfo {
-  static Class cachedClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
   public IxHiddenBeanInfo() {
-    // The class object is looked up once; a missing class is raised as NoClassDefFoundError.
-    beanClass = cachedClass == null ? (cachedClass = loadClass("com.borland.internetbeans.IxHidden")) : cachedClass;
+    beanClass = IxHidden.class;
 
     propertyDescriptors = new String[][] {
       {"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"},

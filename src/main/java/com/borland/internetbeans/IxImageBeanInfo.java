@@ -3,20 +3,9 @@ package com.borland.internetbeans;
 import com.borland.jb.util.BasicBeanInfo;
 
 public class IxImageBeanInfo extends BasicBeanInfo {
-  static Class cachedClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
   public IxImageBeanInfo() {
-    // The class object is looked up once; a missing class is raised as NoClassDefFoundError.
-    beanClass = cachedClass == null ? (cachedClass = loadClass("com.borland.internetbeans.IxImage")) : cachedClass;
+    beanClass = IxImage.class;
 
     propertyDescriptors = new String[][] {
       {"alt", Res.imageAltDescription, "", ""},

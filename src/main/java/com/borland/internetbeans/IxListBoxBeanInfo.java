@@ -8,25 +8,10 @@ import com.borland.jb.util.BasicBeanInfo;
  */
 public class IxListBoxBeanInfo extends BasicBeanInfo {
 
-  // Cached bean class
-  static Class cachedClass;
-
-  // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   // Build a bean info
   public IxListBoxBeanInfo() {
     // Set the bean information for this class
-    beanClass = (cachedClass == null) ?
-        (cachedClass = classForName("com.borland.internetbeans.IxListBox")) :
-        cachedClass;
+    beanClass = IxListBox.class;
 
     // Define this class's properties
     propertyDescriptors = new String[][] {

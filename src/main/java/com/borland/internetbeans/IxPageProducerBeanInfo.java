@@ -8,24 +8,10 @@ import com.borland.jb.util.BasicBeanInfo;
  */
 public class IxPageProducerBeanInfo extends BasicBeanInfo {
 
-  // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  // Cached bean class
-  static Class cachedClass;
-
   // Build a bean info
   public IxPageProducerBeanInfo() {
     // Set the bean information for this class
-    beanClass = (cachedClass == null) ?
-        (cachedClass = classForName("com.borland.internetbeans.IxPageProducer")) :
-        cachedClass;
+    beanClass = IxPageProducer.class;
 
     // Define this class's properties
     propertyDescriptors = new String[][] {

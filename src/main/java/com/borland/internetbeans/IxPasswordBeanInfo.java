@@ -8,15 +8,10 @@ import com.borland.jb.util.BasicBeanInfo;
  */
 public class IxPasswordBeanInfo extends BasicBeanInfo {
 
-  // Cached bean class
-  static Class cachedClass;
-
   // Build a bean info
   public IxPasswordBeanInfo() {
     // Set the bean information for this class
-    beanClass = (cachedClass == null) ?
-        (cachedClass = classForName("com.borland.internetbeans.IxPassword")) :
-        cachedClass;
+    beanClass = IxPassword.class;
 
     // Define this class's properties
     propertyDescriptors = new String[][] {
@@ -30,13 +25,4 @@ public class IxPasswordBeanInfo extends BasicBeanInfo {
     };
   }
 
-  // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

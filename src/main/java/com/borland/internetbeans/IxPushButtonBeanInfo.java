@@ -8,15 +8,10 @@ import com.borland.jb.util.BasicBeanInfo;
  */
 public class IxPushButtonBeanInfo extends BasicBeanInfo {
 
-  // Cached bean class
-  static Class cachedClass;
-
   // Build a bean info
   public IxPushButtonBeanInfo() {
     // Set the bean information for this class
-    beanClass = (cachedClass == null) ?
-        (cachedClass = classForName("com.borland.internetbeans.IxPushButton")) :
-        cachedClass;
+    beanClass = IxPushButton.class;
 
     // Define this class's properties
     propertyDescriptors = new String[][] {
@@ -30,13 +25,4 @@ public class IxPushButtonBeanInfo extends BasicBeanInfo {
     };
   }
 
-  // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -7,15 +7,10 @@ import com.borland.jb.util.BasicBeanInfo;
  */
 public class IxResetButtonBeanInfo extends BasicBeanInfo {
 
-  // Cached bean class
-  static Class cachedClass;
-
   // Build a bean info
   public IxResetButtonBeanInfo() {
     // Set the bean information for this class
-    beanClass = (cachedClass == null) ?
-        (cachedClass = classForName("com.borland.internetbeans.IxResetButton")) :
-        cachedClass;
+    beanClass = IxResetButton.class;
 
     // Define this class's properties
     propertyDescriptors = new String[][] {
@@ -26,13 +21,4 @@ public class IxResetButtonBeanInfo extends BasicBeanInfo {
     };
   }
 
-  // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -4,6 +4,9 @@ import com.borland.dbswing.DBTableModel;
 import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.DataSetAware;
 import com.borland.dx.dataset.DataSetException;
+import com.borland.jb.io.InputStreamToByteArray;
+
+import java.io.InputStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -355,18 +358,6 @@ public class IxTable extends IxComponent implements DataSetAware
         ixtable.applyHeaderReplicants(aheaderreplicant);
     }
 
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
     private void renderBody(OutputWrapper outputwrapper, int i, int j, int k)
     {
         // No rows to show writes no tbody at all, while the header is still written.
@@ -384,7 +375,7 @@ public class IxTable extends IxComponent implements DataSetAware
                     Class class1 = model.getColumnClass(convertColumnIndexToModel(i1));
                     // A column typed as Object takes its renderer from the class of the value in
                     // row 0, which must be non-null for that to happen.
-                    if(class1 == (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass) && getValueAt(0, i1) != null)
+                    if(class1 == Object.class && getValueAt(0, i1) != null)
                         class1 = getValueAt(0, i1).getClass();
                     ixtablecellrenderer = (IxTableCellRenderer)classRenderers.get(class1);
                 }
@@ -1096,9 +1087,9 @@ public class IxTable extends IxComponent implements DataSetAware
         classRenderers = new HashMap();
         namedRenderers = new HashMap();
         columnNameMap = new HashMap();
-        classRenderers.put(stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, new IxTableCell());
-        classRenderers.put(inputStreamClass == null ? (inputStreamClass = loadClass("java.io.InputStream")) : inputStreamClass, new com.borland.internetbeans.IxTableCell.Image());
-        classRenderers.put(inputStreamToByteArrayClass == null ? (inputStreamToByteArrayClass = loadClass("com.borland.jb.io.InputStreamToByteArray")) : inputStreamToByteArrayClass, new com.borland.internetbeans.IxTableCell.Image());
+        classRenderers.put(String.class, new IxTableCell());
+        classRenderers.put(InputStream.class, new com.borland.internetbeans.IxTableCell.Image());
+        classRenderers.put(InputStreamToByteArray.class, new com.borland.internetbeans.IxTableCell.Image());
         // The null key holds the fallback renderer for values whose class has no entry of its own.
         classRenderers.put(null, new IxTableCell());
         if(tablemodel == null)
@@ -1111,10 +1102,6 @@ public class IxTable extends IxComponent implements DataSetAware
         this(null);
     }
 
-    static Class stringClass;
-    static Class objectClass;
-    static Class inputStreamClass;
-    static Class inputStreamToByteArrayClass;
     private Map columnNameMap;
     private Map namedRenderers;
     private Map classRenderers;

@@ -5,22 +5,9 @@ import com.borland.jb.util.BasicBeanInfo;
 public class IxTableBeanInfo extends BasicBeanInfo
 {
 
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
     public IxTableBeanInfo()
     {
-        // The class is loaded once by name and cached in ixTableClass.
-        beanClass = ixTableClass == null ? (ixTableClass = loadClass("com.borland.internetbeans.IxTable")) : ixTableClass;
+        beanClass = IxTable.class;
         // Each entry holds a property name and its description from Res; the elementId entry also
         // names an editor class.
         propertyDescriptors = (new String[][] {
@@ -36,5 +23,4 @@ public class IxTableBeanInfo extends BasicBeanInfo
         });
     }
 
-    static Class ixTableClass;
 }

@@ -4,12 +4,9 @@ import com.borland.jb.util.BasicBeanInfo;
 
 public class IxTextFieldBeanInfo extends BasicBeanInfo
 {
-	static Class cachedTextFieldClass = null;
 
 	{
-		// The class object is looked up once and cached in a static field shared by all instances.
-		beanClass = (cachedTextFieldClass == null ?
-			(cachedTextFieldClass = classForName("com.borland.internetbeans.IxTextField")) : cachedTextFieldClass);
+		beanClass = IxTextField.class;
 
 		propertyDescriptors = new String[][]{
 
@@ -21,17 +18,4 @@ public class IxTextFieldBeanInfo extends BasicBeanInfo
 		};
 	}
 
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			// A missing class becomes an Error, as the initializer block cannot throw checked
-			// exceptions.
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

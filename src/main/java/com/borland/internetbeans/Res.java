@@ -101,16 +101,6 @@ public class Res {
         }
     }
 
-    static Class cachedClass;
-
-    static Class classForName(String cn) {
-        try {
-            return Class.forName(cn);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     /**
      * accessor for resource
      * @param idx index of the string in the table
@@ -128,7 +118,7 @@ public class Res {
     public static String getStringById(String id) {
         String retval = null;
         try {
-            java.lang.reflect.Field f = ObfuscatedNameResolver.findField(cachedClass != null ? cachedClass : (cachedClass = classForName("com.borland.internetbeans.Res")), "_" + id);
+            java.lang.reflect.Field f = ObfuscatedNameResolver.findField(Res.class, "_" + id);
             retval = (String)f.get(null);
         } catch (Exception e) {
         }

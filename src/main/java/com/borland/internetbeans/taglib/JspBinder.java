@@ -68,16 +68,11 @@ class JspBinder
     objects.put(value.getIdentifier(), value);
   }
 
-  /**
-   * Class references are cached lazily; loadClass turns a missing class into NoClassDefFoundError.
-   */
-  static Class pageContextClass;
-  static Class jspBinderClass;
   private static final Class[] pageContextParamTypes;
 
   static {
     // The page method that fireMethod looks up must take exactly one PageContext parameter.
-    pageContextParamTypes = new Class[]{(pageContextClass == null ? (pageContextClass = loadClass("javax.servlet.jsp.PageContext")) : pageContextClass)};
+    pageContextParamTypes = new Class[]{PageContext.class};
   }
 
   /**
@@ -103,7 +98,7 @@ class JspBinder
       realXcpt.printStackTrace(new PrintWriter(sw));
       String temp = sw.toString();
       // Cut the stack trace off at the reflective call from this method.
-      int index = temp.indexOf(String.valueOf("at " + (jspBinderClass == null ? (jspBinderClass = loadClass("com.borland.internetbeans.taglib.JspBinder")) : jspBinderClass).getName() + ".fireMethod"));
+      int index = temp.indexOf(String.valueOf("at " + JspBinder.class.getName() + ".fireMethod"));
       // If the marker is missing, or is at index 0, the full trace is kept.
       if (index > 0)
         temp = temp.substring(0, index).trim();
@@ -146,14 +141,6 @@ class JspBinder
     pageContext.setAttribute(JspBinder.ATTRIBUTE_KEY, this, PageContext.SESSION_SCOPE);
   }
 
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException exc) {
-      throw new NoClassDefFoundError(exc.getMessage());
-    }
-  }
-
   public String getModelName() {
     return modelName;
   }
@@ -168,5 +155,5 @@ class JspBinder
   /**
    * This is the JspBinder class name, so it matches the key used in bind and in ComponentTag.
    */
-  static final String ATTRIBUTE_KEY = (jspBinderClass == null ? (jspBinderClass = loadClass("com.borland.internetbeans.taglib.JspBinder")) : jspBinderClass).getName();
+  static final String ATTRIBUTE_KEY = JspBinder.class.getName();
 }
