@@ -118,12 +118,12 @@ public abstract class AbstractIxControl
     public static String controlName(String formName, String name)
     {
         // the form name is not used in the result
-        return controlPrefix.concat(String.valueOf(String.valueOf(name)));
+        return controlPrefix + name;
     }
 
     public static String controlName(int formNumber, String name)
     {
-        return controlPrefix.concat(String.valueOf(String.valueOf(name)));
+        return controlPrefix + name;
     }
 
     public AbstractIxControl()

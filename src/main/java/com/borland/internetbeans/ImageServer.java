@@ -8,7 +8,6 @@ import java.util.List;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
-import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -42,8 +41,8 @@ public class ImageServer extends HttpServlet {
 			if (data == null) {
 				response.setStatus(404);
 			} else {
-				((ServletResponse)response).setContentType(data.imageType);
-				ServletOutputStream outputStream = ((ServletResponse)response).getOutputStream();
+				response.setContentType(data.imageType);
+				ServletOutputStream outputStream = response.getOutputStream();
 				data.binaryData.writeTo(outputStream);
 			}
 		}
@@ -131,7 +130,7 @@ public class ImageServer extends HttpServlet {
 	public static void setPath(String newPath) {
 		path = newPath;
 		if (!path.endsWith("/")) {
-			path = String.valueOf(path).concat(String.valueOf('/'));
+			path = path + '/';
 		}
 
 	}
@@ -140,7 +139,7 @@ public class ImageServer extends HttpServlet {
 		GIF_SIGNATURE = new byte[]{71, 73, 70, 56};
 		PNG_SIGNATURE = new byte[]{-119, 80, 78, 71, 13, 10, 26, 10};
 		// The default path is "/servlet/" plus this class's full name, followed by "/".
-		setPath(String.valueOf(String.valueOf("/servlet/")).concat(String.valueOf(ImageServer.class.getName())));
+		setPath("/servlet/" + ImageServer.class.getName());
 	}
 
 	/**
@@ -257,7 +256,7 @@ public class ImageServer extends HttpServlet {
 			int index = imageNumber - this.firstNumber;
 			if (index >= 0 && index < this.count) {
 				ImageData data = (ImageData)this.images.get(index);
-				this.images.set(index, (Object)null);
+				this.images.set(index, null);
 				return data;
 			} else {
 				return null;
@@ -265,7 +264,7 @@ public class ImageServer extends HttpServlet {
 		}
 
 		public synchronized int storeImage(String imageType, ByteArrayOutputStream data) {
-			this.images.add(new ImageData(String.valueOf("image/").concat(String.valueOf(imageType)), data));
+			this.images.add(new ImageData("image/" + imageType, data));
 			// The number returned is the position in the list plus firstNumber, which
 			// retrieveImage reverses.
 			return this.firstNumber + this.count++;

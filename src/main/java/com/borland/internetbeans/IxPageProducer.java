@@ -69,7 +69,7 @@ public class IxPageProducer extends PageProducer {
     // The session receives a replica keyed by the shared model, so session edits stay apart from
     // the template.
     if (tupleModel != null) {
-      TupleModel sessionTupleModel = (TupleModel)tupleModel.replicate();
+      TupleModel sessionTupleModel = tupleModel.replicate();
       sessionBundle.tupleModels.put(tupleModel, sessionTupleModel);
       return sessionTupleModel;
     }
@@ -190,7 +190,7 @@ public class IxPageProducer extends PageProducer {
       return sessionBundle.components;
     }
     catch (NullPointerException e) {
-      return ( (SessionBundle)createSessionBundle(session)).components;
+      return createSessionBundle(session).components;
     }
   }
 
@@ -201,7 +201,7 @@ public class IxPageProducer extends PageProducer {
       return sessionBundle.renderables;
     }
     catch (NullPointerException e) {
-      return ( (SessionBundle)createSessionBundle(session)).renderables;
+      return createSessionBundle(session).renderables;
     }
   }
 

@@ -789,7 +789,7 @@ public class IxTable extends IxComponent implements DataSetAware
     public void setBodyRowStyles(String s)
     {
         // Splits a comma-separated list, e.g. "odd, even" gives two row styles used in turn.
-        java.util.StringTokenizer stringtokenizer = new java.util.StringTokenizer(s, ",");
+        StringTokenizer stringtokenizer = new StringTokenizer(s, ",");
         int i = stringtokenizer.countTokens();
         String as[] = new String[i];
         for(int j = 0; j < i; j++)
@@ -974,7 +974,7 @@ public class IxTable extends IxComponent implements DataSetAware
 
     public IxTable(Object aobj[][], Object aobj1[])
     {
-        this(((TableModel) (new AbstractTableModel() {
+        this(new AbstractTableModel() {
 
             public void setValueAt(Object obj, int i, int j)
             {
@@ -1015,12 +1015,12 @@ public class IxTable extends IxComponent implements DataSetAware
                 columnLabels = aobj1;
                 values = aobj;
             }
-        })));
+        });
     }
 
     public IxTable(Vector vector, Vector vector1)
     {
-        this(((TableModel) (new AbstractTableModel() {
+        this(new AbstractTableModel() {
 
             public void setValueAt(Object obj, int i, int j)
             {
@@ -1061,12 +1061,12 @@ public class IxTable extends IxComponent implements DataSetAware
                 columnLabels = vector1;
                 values = vector;
             }
-        })));
+        });
     }
 
     public IxTable(int i, int j)
     {
-        this(((TableModel) (new DefaultTableModel(j, i))));
+        this(new DefaultTableModel(j, i));
     }
 
     public IxTable(TableModel tablemodel)
@@ -1077,19 +1077,19 @@ public class IxTable extends IxComponent implements DataSetAware
         defaultHeaderRenderer = new IxTableCell(true);
         // Starts with one header row and one body row style, so the modulo in rendering never
         // divides by zero unless empty styles are set.
-        headerRows = (new IxTableRow[] {
+        headerRows = new IxTableRow[] {
             new IxTableRow()
-        });
-        bodyRows = (new IxTableRow[] {
+        };
+        bodyRows = new IxTableRow[] {
             new IxTableRow()
-        });
+        };
         columns = new IxTableColumn[0];
         classRenderers = new HashMap();
         namedRenderers = new HashMap();
         columnNameMap = new HashMap();
         classRenderers.put(String.class, new IxTableCell());
-        classRenderers.put(InputStream.class, new com.borland.internetbeans.IxTableCell.Image());
-        classRenderers.put(InputStreamToByteArray.class, new com.borland.internetbeans.IxTableCell.Image());
+        classRenderers.put(InputStream.class, new IxTableCell.Image());
+        classRenderers.put(InputStreamToByteArray.class, new IxTableCell.Image());
         // The null key holds the fallback renderer for values whose class has no entry of its own.
         classRenderers.put(null, new IxTableCell());
         if(tablemodel == null)

@@ -10,7 +10,7 @@ public class IxTableBeanInfo extends BasicBeanInfo
         beanClass = IxTable.class;
         // Each entry holds a property name and its description from Res; the elementId entry also
         // names an editor class.
-        propertyDescriptors = (new String[][] {
+        propertyDescriptors = new String[][] {
             {
                 "dataSet", Res.dataSetDescription, "", ""
             }, {
@@ -20,7 +20,7 @@ public class IxTableBeanInfo extends BasicBeanInfo
             }, {
                 "rowCount", Res.tableRowCountDescription, "", ""
             }
-        });
+        };
     }
 
 }

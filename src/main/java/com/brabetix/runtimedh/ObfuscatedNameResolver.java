@@ -322,7 +322,7 @@ public class ObfuscatedNameResolver
          } else {
             String backSlashyFile = strRealBackEndName.substring(1, strRealBackEndName.length()).replace('/', '\\');
 
-            url = clazz.getResource(new StringBuffer(String.valueOf('/')).append(backSlashyFile).toString());
+            url = clazz.getResource("/" + backSlashyFile);
             return url;
          }
 

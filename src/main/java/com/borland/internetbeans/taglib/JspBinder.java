@@ -98,7 +98,7 @@ class JspBinder
       realXcpt.printStackTrace(new PrintWriter(sw));
       String temp = sw.toString();
       // Cut the stack trace off at the reflective call from this method.
-      int index = temp.indexOf(String.valueOf("at " + JspBinder.class.getName() + ".fireMethod"));
+      int index = temp.indexOf("at " + JspBinder.class.getName() + ".fireMethod");
       // If the marker is missing, or is at index 0, the full trace is kept.
       if (index > 0)
         temp = temp.substring(0, index).trim();
