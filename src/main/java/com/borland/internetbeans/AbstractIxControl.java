@@ -97,7 +97,7 @@ public abstract class AbstractIxControl
         }
         else
         {
-            if (tupleOrdinal != -1)
+            if (tupleOrdinal != TupleModel.UNRESOLVED_ORDINAL)
                 tupleModel.setString(tupleOrdinal, value);
             else
                 tupleModel.setString(columnName, value);

@@ -12,7 +12,7 @@ public abstract class AbstractIxDataWidget
      * -1 means the tuple model is read by column name. -2 means the widget has no data set, and
      * getValue() returns null. Other values index the tuple model.
      */
-    protected int tupleOrdinal = -1;
+    protected int tupleOrdinal = TupleModel.UNRESOLVED_ORDINAL;
     protected String value;
     protected String columnName;
     protected DataSet dataSet;
@@ -48,9 +48,9 @@ public abstract class AbstractIxDataWidget
         }
           return value;
       }
-      if (tupleOrdinal == -2)
+      if (tupleOrdinal == TupleModel.RESOLVED_NOOP_ORDINAL)
         return null;
-      return (tupleOrdinal != -1) ?
+      return (tupleOrdinal != TupleModel.UNRESOLVED_ORDINAL) ?
        tupleModel.getString(tupleOrdinal) :
        tupleModel.getString(columnName);
     }

@@ -345,7 +345,7 @@ public class DataModuleTupleModel implements TupleModel, Serializable, Cloneable
             DataSet ds = component.getDataSet();
           
             if (ds == null)
-                component.setTupleOrdinal(-2);
+                component.setTupleOrdinal(RESOLVED_NOOP_ORDINAL);
             else {
                 dataSets[i] = ds;
                 columnNames[i] = component.getColumnName();

@@ -5,11 +5,11 @@ package com.borland.internetbeans;
  */
 public final class Feature {
     /* a control that submits its form */
-    private static final int SUBMIT = 1;
+    static final int SUBMIT = 1;
     /* a control that is left out of the post when it is off */
-    private static final int BOOLEAN_POST = 2;
+    static final int BOOLEAN_POST = 2;
     /* a control that posts the x and y of a click */
-    private static final int XY_POST = 8;
+    static final int XY_POST = 8;
 
     public static boolean isSubmit(int features) {
         return (features & SUBMIT) != 0;

@@ -26,7 +26,7 @@ public class ImageServer extends HttpServlet {
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		String pathInfo = request.getPathInfo();
 		if (pathInfo == null || pathInfo.length() == 0) {
-			response.setStatus(204);
+			response.setStatus(HttpServletResponse.SC_NO_CONTENT);
 		} else {
 			int imageNumber;
 			try {
@@ -39,7 +39,7 @@ public class ImageServer extends HttpServlet {
 
 			ImageData data = cache.retrieveImage(imageNumber);
 			if (data == null) {
-				response.setStatus(404);
+				response.setStatus(HttpServletResponse.SC_NOT_FOUND);
 			} else {
 				response.setContentType(data.imageType);
 				ServletOutputStream outputStream = response.getOutputStream();
@@ -89,7 +89,7 @@ public class ImageServer extends HttpServlet {
 	 * stored image.
 	 */
 	public static int cacheImage(InputStream stream) {
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream(8192);
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream(BUFFER_SIZE);
 		int byteCount = 0;
 		byte[] header = new byte[8];
 
@@ -187,7 +187,7 @@ public class ImageServer extends HttpServlet {
 
 		private void resetToBlock(int firstNumber) {
 			// Numbering wraps back to 1 before it could overflow int.
-			if (firstNumber >= 1000000000) {
+			if (firstNumber >= MAX_IMAGE_NUMBER) {
 				firstNumber = 1;
 			}
 

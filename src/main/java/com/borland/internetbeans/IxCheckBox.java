@@ -12,7 +12,7 @@ public class IxCheckBox extends AbstractIxBooleanInput {
 	}
 
 	public int getFeatures() {
-		return 2;
+		return Feature.BOOLEAN_POST;
 	}
 
 	/**

@@ -38,10 +38,10 @@ public class IxImage extends AbstractIxDataWidget {
         return value;
       }
 
-    } else if (tupleOrdinal == -2)
+    } else if (tupleOrdinal == TupleModel.RESOLVED_NOOP_ORDINAL)
       return null;
 
-    else if (tupleOrdinal != -1)
+    else if (tupleOrdinal != TupleModel.UNRESOLVED_ORDINAL)
       return tupleModel.getObject(tupleOrdinal);
 
     else return tupleModel.getObject(columnName);

@@ -50,8 +50,8 @@ public class IxImageButton extends IxSubmitButton {
   }
 
   public int getFeatures() {
-    // Adds bit 8 to the submit button's features.
-    return 8 | super.getFeatures();
+    // Adds the XY_POST bit to the submit button's features.
+    return Feature.XY_POST | super.getFeatures();
   }
 
   public IxImageButton() {

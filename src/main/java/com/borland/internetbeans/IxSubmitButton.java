@@ -55,7 +55,7 @@ public class IxSubmitButton extends AbstractIxButton implements Submitable {
    * Returns the fixed feature flag value 1; no other value is ever returned here.
    */
   public int getFeatures() {
-    return 1;
+    return Feature.SUBMIT;
   }
 
   public IxSubmitButton() {}

@@ -77,9 +77,9 @@ public class IxTable extends IxComponent implements DataSetAware
                     if(parseunit.isStartTag())
                     {
                         // only the first thead section is read
-                        if(theadState == 0x7fffffff && !headFound)
+                        if(theadState == CLOSED && !headFound)
                         {
-                            theadState = 1;
+                            theadState = HEAD;
                             headFound = true;
                         } else
                         {
@@ -89,7 +89,7 @@ public class IxTable extends IxComponent implements DataSetAware
                         }
                     } else
                     {
-                        theadState = 0x7fffffff;
+                        theadState = CLOSED;
                     }
                 } else
                 if(s.equals("tr"))
@@ -98,7 +98,7 @@ public class IxTable extends IxComponent implements DataSetAware
                     {
                         // Rows inside thead are headers; rows outside still become headers once a
                         // th cell is added through Row.addCell.
-                        addRow(theadState == 1);
+                        addRow(theadState == HEAD);
                         currentRow.attributes = parseunit.getAttributes();
                     } else
                     {
@@ -256,7 +256,7 @@ public class IxTable extends IxComponent implements DataSetAware
             rows = new ArrayList();
             currentRow = null;
             currentCell = null;
-            theadState = 0x7fffffff;
+            theadState = CLOSED;
             headFound = false;
             headerReplicants = new ArrayList();
             bodyCells = new ArrayList();
@@ -1071,7 +1071,7 @@ public class IxTable extends IxComponent implements DataSetAware
 
     public IxTable(TableModel tablemodel)
     {
-        rowCount = 20;
+        rowCount = DEFAULT_ROW_COUNT;
         autoHeadingMatch = true;
         adaptFormat = true;
         defaultHeaderRenderer = new IxTableCell(true);

@@ -93,7 +93,7 @@ public class Res {
         }
 
         public static long getCRC32() {
-            return 2613052824L;
+            return expectedCrc;
         }
 
         public static String getId() {
@@ -185,12 +185,12 @@ public class Res {
     private static final long expectedCrc = 2613052824L;
 
     static {
-        long crc = 2613052824L;
+        long crc = expectedCrc;
         try {
             crc = table.CRC32;
         } catch (Exception e) {
         }
-        if (crc != 0 && crc != 2613052824L) {
+        if (crc != 0 && crc != expectedCrc) {
             throw new MissingResourceException("Mismatching resources", "com.borland.internetbeans.ResTable", null);
         }
         displayMustMatchModelMessage = table.getString(ResIndex._AL_DisplayMustMatchModel);
