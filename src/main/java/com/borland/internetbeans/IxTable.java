@@ -142,7 +142,7 @@ public class IxTable extends IxComponent implements DataSetAware
             // Gives one CellReplicant per table column, walking template cells left to right and
             // wrapping to the next template row when a row runs out. Example: 4 columns over
             // template rows of 2 and 2 cells give starts-row flags true,false,true,false.
-            for(int j = 0; j < IxTable.getColumns(table).length; j++)
+            for(int j = 0; j < table.columns.length; j++)
             {
                 if(k >= row.cells.size())
                 {
@@ -190,7 +190,7 @@ public class IxTable extends IxComponent implements DataSetAware
                     String s = cell.getText().trim();
                     // The column name map can turn template heading text into a field name before
                     // normalizing; unmapped text is used as written.
-                    String s1 = (String)IxTable.getColumnNameMapOf(table).get(s);
+                    String s1 = (String)table.columnNameMap.get(s);
                     // fieldName is the normalized name used to match model columns, while the raw
                     // trimmed text stays as the heading shown.
                     headerReplicants.add(new HeaderReplicant(IxTable.normalizeText(s1 != null ? s1 : s), s, cell.attributes, k == 0));
@@ -210,7 +210,7 @@ public class IxTable extends IxComponent implements DataSetAware
             // adaptFormat check comes after it.
             if(headerReplicants.size() > 0 && table.getAutoHeadingMatch())
             {
-                IxTable.applyHeaderReplicantsTo(table, (HeaderReplicant[])headerReplicants.toArray(new HeaderReplicant[headerReplicants.size()]));
+                table.applyHeaderReplicants((HeaderReplicant[])headerReplicants.toArray(new HeaderReplicant[headerReplicants.size()]));
             }
             if(!table.getAdaptFormat())
                 return;
@@ -226,7 +226,7 @@ public class IxTable extends IxComponent implements DataSetAware
             {
                 processBodyRows();
                 if(bodyCells.size() > 0)
-                    IxTable.applyCellReplicantsTo(table, (CellReplicant[])bodyCells.toArray(new CellReplicant[bodyCells.size()]));
+                    table.applyCellReplicants((CellReplicant[])bodyCells.toArray(new CellReplicant[bodyCells.size()]));
                 // Every template body row becomes a row style; renderBody cycles through them by
                 // index modulo their count.
                 Map amap1[] = new Map[rows.size() - headerRowCount];
@@ -338,93 +338,73 @@ public class IxTable extends IxComponent implements DataSetAware
     }
 
 
-    static IxTableColumn[] getColumns(IxTable ixtable)
-    {
-        return ixtable.columns;
-    }
-
-    static Map getColumnNameMapOf(IxTable ixtable)
-    {
-        return ixtable.columnNameMap;
-    }
-
-    static void applyCellReplicantsTo(IxTable ixtable, CellReplicant acellreplicant[])
-    {
-        ixtable.applyCellReplicants(acellreplicant);
-    }
-
-    static void applyHeaderReplicantsTo(IxTable ixtable, HeaderReplicant aheaderreplicant[])
-    {
-        ixtable.applyHeaderReplicants(aheaderreplicant);
-    }
-
-    private void renderBody(OutputWrapper outputwrapper, int i, int j, int k)
+    private void renderBody(OutputWrapper outputwrapper, int firstRow, int recordCount, int columnCount)
     {
         // No rows to show writes no tbody at all, while the header is still written.
-        if(j <= 0)
+        if(recordCount <= 0)
             return;
-        int l = 0;
-        IxTableCellRenderer aixtablecellrenderer[] = new IxTableCellRenderer[k];
-        for(int i1 = 0; i1 < k; i1++)
+        int rowIndex = 0;
+        IxTableCellRenderer renderers[] = new IxTableCellRenderer[columnCount];
+        for(int column = 0; column < columnCount; column++)
         {
-            IxTableCellRenderer ixtablecellrenderer = columns[i1].getCellRenderer();
-            if(ixtablecellrenderer == null)
+            IxTableCellRenderer renderer = columns[column].getCellRenderer();
+            if(renderer == null)
             {
                 try
                 {
-                    Class class1 = model.getColumnClass(convertColumnIndexToModel(i1));
+                    Class columnClass = model.getColumnClass(convertColumnIndexToModel(column));
                     // A column typed as Object takes its renderer from the class of the value in
                     // row 0, which must be non-null for that to happen.
-                    if(class1 == Object.class && getValueAt(0, i1) != null)
-                        class1 = getValueAt(0, i1).getClass();
-                    ixtablecellrenderer = (IxTableCellRenderer)classRenderers.get(class1);
+                    if(columnClass == Object.class && getValueAt(0, column) != null)
+                        columnClass = getValueAt(0, column).getClass();
+                    renderer = (IxTableCellRenderer)classRenderers.get(columnClass);
                 }
                 catch(NullPointerException _ex) { }
-                if(ixtablecellrenderer == null)
-                    ixtablecellrenderer = (IxTableCellRenderer)classRenderers.get(null);
+                if(renderer == null)
+                    renderer = (IxTableCellRenderer)classRenderers.get(null);
             }
             // Each column gets its own cloned renderer so the attributes set on it don't reach the
             // shared renderer in classRenderers.
-            IxTableCellRenderer ixtablecellrenderer1 = ixtablecellrenderer.cloneRenderer();
-            if(columns[i1].getCellAttributes() != null)
+            IxTableCellRenderer columnRenderer = renderer.cloneRenderer();
+            if(columns[column].getCellAttributes() != null)
                 try
                 {
-                    IxComponent ixcomponent = (IxComponent)ixtablecellrenderer1;
-                    Map map = columns[i1].getCellAttributes();
+                    IxComponent ixcomponent = (IxComponent)columnRenderer;
+                    Map map = columns[column].getCellAttributes();
                     Set set = map.keySet();
-                    for(Iterator iterator1 = set.iterator(); iterator1.hasNext();)
+                    for(Iterator iterator = set.iterator(); iterator.hasNext();)
                     {
-                        String s = (String)iterator1.next();
+                        String s = (String)iterator.next();
                         ixcomponent.setAttribute(s, (String)map.get(s));
                     }
 
                 }
                 catch(ClassCastException _ex) { }
-            aixtablecellrenderer[i1] = ixtablecellrenderer1;
+            renderers[column] = columnRenderer;
         }
 
         outputwrapper.output("<tbody>");
-        for(int l1 = 0; l1 < j; l1++)
+        for(int record = 0; record < recordCount; record++)
         {
-            int j1 = 0;
-            while(j1 < k) 
+            int column = 0;
+            while(column < columnCount) 
             {
-                boolean flag = columns[j1].isStartsRow();
-                if(j1 > 0 && flag)
+                boolean startsRow = columns[column].isStartsRow();
+                if(column > 0 && startsRow)
                 {
-                    // l counts output rows over all records so row styles alternate across
+                    // rowIndex counts output rows over all records so row styles alternate across
                     // multi-row records too; modulo wraps the style list.
-                    bodyRows[l++ % bodyRows.length].renderEndTag(outputwrapper);
+                    bodyRows[rowIndex++ % bodyRows.length].renderEndTag(outputwrapper);
                 }
-                if(j1 == 0 || flag)
+                if(column == 0 || startsRow)
                 {
-                    bodyRows[l % bodyRows.length].render(outputwrapper);
+                    bodyRows[rowIndex % bodyRows.length].render(outputwrapper);
                 }
-                aixtablecellrenderer[j1].getCellRenderable(this, getValueAt(i + l1, j1), i + l1, j1).render(outputwrapper);
-                j1++;
+                renderers[column].getCellRenderable(this, getValueAt(firstRow + record, column), firstRow + record, column).render(outputwrapper);
+                column++;
             }
             // Closes the last row of each record and advances to the next row style.
-            bodyRows[l++ % bodyRows.length].renderEndTag(outputwrapper);
+            bodyRows[rowIndex++ % bodyRows.length].renderEndTag(outputwrapper);
         }
 
         outputwrapper.output("</tbody>");
@@ -949,13 +929,13 @@ public class IxTable extends IxComponent implements DataSetAware
 
     protected void assembleElementBody(OutputWrapper outputwrapper)
     {
-        int i = getStartRow();
+        int firstRow = getStartRow();
         // Shows at most rowCount rows from startRow; past the end this is zero or negative, and
         // renderBody writes nothing for those.
-        int j = Math.min(getRowCount(), getModel().getRowCount() - i);
-        int k = columns.length;
-        renderHeader(outputwrapper, k);
-        renderBody(outputwrapper, i, j, k);
+        int recordCount = Math.min(getRowCount(), getModel().getRowCount() - firstRow);
+        int columnCount = columns.length;
+        renderHeader(outputwrapper, columnCount);
+        renderBody(outputwrapper, firstRow, recordCount, columnCount);
     }
 
     protected boolean isElementEmpty()
