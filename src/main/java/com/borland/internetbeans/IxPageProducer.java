@@ -172,13 +172,11 @@ public class IxPageProducer extends PageProducer {
    * Returns the session's copy of the component, looked up by its identifier, so callers must pass
    * the template component.
    */
-  public com.borland.internetbeans.IxComponent getSessionComponent(HttpSession
-      session, com.borland.internetbeans.IxComponent
-      component) {
+  public IxComponent getSessionComponent(HttpSession session,
+      IxComponent component) {
     Map componentMap = getSessionComponentMap(session);
     if (componentMap != null) {
-      return (com.borland.internetbeans.IxComponent)componentMap.get(component.
-          getIdentifier());
+      return (IxComponent)componentMap.get(component.getIdentifier());
     }
     return null;
   }
@@ -243,9 +241,9 @@ public class IxPageProducer extends PageProducer {
   }
 
   private static int instanceCounter = 0;
-  private static final int SET_TYPE = 01;
-  private static final int MODULE_TYPE = 02;
-  private static final int NONE_TYPE = 00;
+  private static final int SET_TYPE = 1;
+  private static final int MODULE_TYPE = 2;
+  private static final int NONE_TYPE = 0;
   private String sessionAttributeName;
   private TupleModel tupleModel;
   private DataModule dataModule;

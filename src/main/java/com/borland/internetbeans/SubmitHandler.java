@@ -39,7 +39,6 @@ public abstract class SubmitHandler {
     // An image submit input posts its click point as two parameters, "name.x" and "name.y". For
     // example, "go.x=12" resolves to "go" and sets x to 12.
     if (paramName.endsWith(".x") || paramName.endsWith(".y")) {
-      int index = -1;
       int paramValue;
 
       try {
@@ -58,9 +57,9 @@ public abstract class SubmitHandler {
       if ((component != null) && Feature.isSubmit(component.getFeatures())) {
 
         if (paramName.endsWith(".x"))
-          Result.setX(result, paramValue);
+          result.x = paramValue;
         else
-          Result.setY(result, paramValue);
+          result.y = paramValue;
 
         return candidate;
       }
@@ -107,7 +106,7 @@ public abstract class SubmitHandler {
         component = (IxComponent) objectMap.get(paramName);
       if (component != null) {
         if (Feature.isSubmit(component.getFeatures())) {
-          Result.setSubmit(result, (Submitable) component);
+          result.submit = (Submitable) component;
         } else {
           final String original = request.getParameter(paramName);
           String paramValue = null;
@@ -125,7 +124,7 @@ public abstract class SubmitHandler {
           } catch (Exception e) {
             // A component that rejects its value is recorded and skipped, so the other fields are
             // still posted.
-            Result.getExceptionList(result).add(new SubmitException(component, e));
+            result.exceptions.add(new SubmitException(component, e));
           }
         }
         // Submit components are removed too, so only boolean-post controls that were genuinely
@@ -142,7 +141,7 @@ public abstract class SubmitHandler {
         try {
           ((AbstractIxControl) component).setValue(null);
         } catch (Exception e) {
-          Result.getExceptionList(result).add(new SubmitException(component, e));
+          result.exceptions.add(new SubmitException(component, e));
         }
       }
     }
@@ -162,26 +161,6 @@ public abstract class SubmitHandler {
     private int y = -1;
     private int x = -1;
     private Submitable submit;
-
-    /**
-     * Package-private static setters let SubmitHandler fill in the Result while callers only see
-     * read-only getters.
-     */
-    static int setY(Result result, int y) {
-      return result.y = y;
-    }
-
-    static int setX(Result result, int x) {
-      return result.x = x;
-    }
-
-    static List getExceptionList(Result result) {
-      return result.exceptions;
-    }
-
-    static Submitable setSubmit(Result result, Submitable submit) {
-      return result.submit = submit;
-    }
 
     /**
      * Gets the exceptions thrown during the post-back
