@@ -138,7 +138,6 @@ public abstract class AbstractIxList
      * must be set again afterwards.
      */
     public void setModel(ListModel newModel) {
-        ListModel prev = model;
         model = newModel;
         resetSelection();
         rebuildDisplayList();
@@ -166,8 +165,8 @@ public abstract class AbstractIxList
 
     private void addOption(String value, String text) {
         // option value defaults to display text
-        optionLabels.add(value == null ? text : value);
-        optionValues.add(text);
+        optionValues.add(value == null ? text : value);
+        optionLabels.add(text);
     }
 
     /**
@@ -207,9 +206,9 @@ public abstract class AbstractIxList
                 addOption(optionValue, buf.toString());
 
             // If no options are found, the existing model is kept.
-            if (!optionLabels.isEmpty()) {
-                setOptions(optionLabels);
-                setDisplayList(optionValues);
+            if (!optionValues.isEmpty()) {
+                setOptions(optionValues);
+                setDisplayList(optionLabels);
             }
 
             optionLabels = null;
