@@ -11,18 +11,6 @@ public class IxButtonFormCell extends IxTableCell {
 	private boolean post;
 	private Form form;
 
-	static IxSubmitButton getButtonControl(IxButtonFormCell cell) {
-		return cell.buttonControl;
-	}
-
-	static IxHidden getHiddenControl(IxButtonFormCell cell) {
-		return cell.hiddenControl;
-	}
-
-	static String[] getFormClosureTags() {
-		return closureTags;
-	}
-
 	protected void assembleElementBody(OutputWrapper wrapper) {
 		this.form.render(wrapper);
 	}
@@ -31,7 +19,7 @@ public class IxButtonFormCell extends IxTableCell {
 	 * The same cell instance is reused for every row; only the hidden value changes.
 	 */
 	public Renderable getCellRenderable(IxTable table, Object value, int row, int column) {
-		((AbstractIxControl)this.hiddenControl).setValue(value == null ? null : value.toString());
+		this.hiddenControl.setValue(value == null ? null : value.toString());
 		return this;
 	}
 
@@ -52,7 +40,7 @@ public class IxButtonFormCell extends IxTableCell {
 			name = "";
 		}
 
-		((AbstractIxControl)this.hiddenControl).setControlName(name);
+		this.hiddenControl.setControlName(name);
 	}
 
 	public String getAction() {
@@ -77,10 +65,10 @@ public class IxButtonFormCell extends IxTableCell {
 			imageButton = (IxImageButton)this.buttonControl;
 		} else {
 			// Replaces the button with an image button named "submit" and without a border.
-			previousText = ((AbstractIxDataWidget)this.buttonControl).getValue();
+			previousText = this.buttonControl.getValue();
 			imageButton = new IxImageButton();
-			((AbstractIxControl)imageButton).setControlName("submit");
-			((IxComponent)imageButton).setAttribute("border", "0");
+			imageButton.setControlName("submit");
+			imageButton.setAttribute("border", "0");
 			this.buttonControl = imageButton;
 		}
 
@@ -92,7 +80,7 @@ public class IxButtonFormCell extends IxTableCell {
 	}
 
 	public String getButtonText() {
-		return this.buttonControl instanceof IxImageButton ? null : ((AbstractIxDataWidget)this.buttonControl).getValue();
+		return this.buttonControl instanceof IxImageButton ? null : this.buttonControl.getValue();
 	}
 
 	/**
@@ -101,10 +89,10 @@ public class IxButtonFormCell extends IxTableCell {
 	public void setButtonText(String buttonText) {
 		if (this.buttonControl instanceof IxImageButton) {
 			this.buttonControl = new IxSubmitButton();
-			((AbstractIxControl)this.buttonControl).setControlName("submit");
+			this.buttonControl.setControlName("submit");
 		}
 
-		((AbstractIxControl)this.buttonControl).setValue(buttonText);
+		this.buttonControl.setValue(buttonText);
 	}
 
 	/**
@@ -125,17 +113,15 @@ public class IxButtonFormCell extends IxTableCell {
 		final IxButtonFormCell cell;
 
 		protected String[] getClosureTags() {
-			return IxButtonFormCell.getFormClosureTags();
+			return closureTags;
 		}
 
 		/**
 		 * The hidden value is written before the button inside the form.
 		 */
 		protected void assembleElementBody(OutputWrapper wrapper) {
-			IxComponent component = (IxComponent)IxButtonFormCell.getHiddenControl(this.cell);
-			component.render(wrapper);
-			component = (IxComponent)IxButtonFormCell.getButtonControl(this.cell);
-			component.render(wrapper);
+			this.cell.hiddenControl.render(wrapper);
+			this.cell.buttonControl.render(wrapper);
 		}
 
 		protected boolean isElementEmpty() {

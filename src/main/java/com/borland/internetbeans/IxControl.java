@@ -53,7 +53,7 @@ public class IxControl extends AbstractIxControl implements Submitable {
     if (delegate != null)
       c.delegate = (AbstractIxControl)delegate.cloneForTupleModel(model);
 
-    return (IxComponent)c;
+    return c;
   }
 
   public TupleModel getTupleModel() {
