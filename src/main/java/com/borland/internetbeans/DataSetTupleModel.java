@@ -4,7 +4,6 @@ import com.borland.dbswing.DBTableModel;
 import com.borland.dx.dataset.Column;
 import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.DataSetException;
-import com.borland.dx.dataset.ReadRow;
 import com.borland.dx.dataset.Variant;
 
 import java.io.Serializable;
@@ -73,10 +72,10 @@ public class DataSetTupleModel implements TupleModel, Serializable, Cloneable {
     // against that column's type.
     int type;
     Variant v = new Variant();
-    Column col = ((ReadRow)ds).getColumn(ordinal);
+    Column col = ds.getColumn(ordinal);
     // a lookup column takes the data type of its display column
     if (col.getPickList() != null && col.getPickList().getLookupDisplayColumn() != null){
-      Column c = ((ReadRow)col.getPickList().getPickListDataSet()).
+      Column c = col.getPickList().getPickListDataSet().
               getColumn(col.getPickList().getLookupDisplayColumn());
       type = c.getDataType();
     }
@@ -88,13 +87,13 @@ public class DataSetTupleModel implements TupleModel, Serializable, Cloneable {
     } else {
       // blank input for these types is stored as "0"
       switch (type){
-        case 2:
-        case 3:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 10:str=trimOrZero(str);break;
+        case Variant.BYTE:
+        case Variant.SHORT:
+        case Variant.INT:
+        case Variant.LONG:
+        case Variant.FLOAT:
+        case Variant.DOUBLE:
+        case Variant.BIGDECIMAL:str=trimOrZero(str);break;
       }
       v.setFromString(type, str);
     }
@@ -115,7 +114,7 @@ public class DataSetTupleModel implements TupleModel, Serializable, Cloneable {
    * An unknown name goes to DataSetException.unknownColumnName instead of setting any column.
    */
   static void setStringByName(DataSet ds, String columnName, String val){
-     int ordinal = ((ReadRow)ds).findOrdinal(columnName);
+     int ordinal = ds.findOrdinal(columnName);
      if (ordinal>=0)
        setString(ds,ordinal,val);
      else DataSetException.unknownColumnName(columnName);
@@ -161,7 +160,7 @@ public class DataSetTupleModel implements TupleModel, Serializable, Cloneable {
   }
 
   private Variant getVariantByName(String columnName) {
-    return getVariant(((ReadRow)dataSet).findOrdinal(columnName));
+    return getVariant(dataSet.findOrdinal(columnName));
   }
 
   /**
