@@ -27,11 +27,11 @@ public class IxCheckBox extends AbstractIxBooleanInput {
 	}
 
 	public boolean isChecked() {
-		return String.valueOf(true).equals(getValue()) || String.valueOf(1).equals(getValue());
+		return TRUE_VALUE.equals(getValue()) || "1".equals(getValue());
 	}
 
 	protected String getInputType() {
-		return "checkbox";
+		return INPUT_TYPE;
 	}
 
 	public static final String INPUT_TYPE = "checkbox";

@@ -5,10 +5,10 @@ import com.borland.jb.util.BasicBeanInfo;
 public class IxCheckBoxBeanInfo extends BasicBeanInfo {
 
 	public IxCheckBoxBeanInfo() {
-		super.beanClass = IxCheckBox.class;
+		beanClass = IxCheckBox.class;
 		// Each row holds the property name, its display text from the bundle, two empty fields
 		// and, where given, an editor class.
-		super.propertyDescriptors = new String[][]{{"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, 
+		propertyDescriptors = new String[][]{{"columnName", Res.columnNameDescription, "", "", "com.borland.jbuilder.cmt.editors.ColumnNameEditor"}, 
 				{"dataSet", Res.dataSetDescription, "", ""}, 
 				{"pageProducer", Res.pageProducerDescription, "", ""}, 
 				{"controlName", Res.inputControlNameDescription, "", "", "com.borland.jbuilder.cmt.editors.HtmlNameEditor"}};

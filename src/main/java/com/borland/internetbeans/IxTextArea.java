@@ -66,7 +66,7 @@ public class IxTextArea extends AbstractIxControl
      */
     protected boolean isElementEmpty() { return false; }
     
-    public void mergeTag(String aTagName, Map attributes, boolean clone)
+    public void mergeTag(String aTagName, Map attributes, boolean emptyTag)
     {
         // The attribute is removed either way, so the superclass never stores rows as a raw
         // attribute and it is never written twice.
@@ -90,7 +90,7 @@ public class IxTextArea extends AbstractIxControl
             }
             catch (NumberFormatException nfe) { }
         }
-    	super.mergeTag(aTagName, attributes, clone);
+    	super.mergeTag(aTagName, attributes, emptyTag);
     }
     
 	protected void assembleTagAttributes(OutputWrapper wrapper)

@@ -21,7 +21,7 @@ public class IxTextField extends AbstractIxInput
 		this.maxLength = maxLength;
 	}
 
-    public void mergeTag(String aTagName, Map attributes, boolean clone)
+    public void mergeTag(String aTagName, Map attributes, boolean emptyTag)
 	{
 	    // Removed before the superclass merge so that maxlength is written only once, by
 	    // assembleTagAttributes.
@@ -36,7 +36,7 @@ public class IxTextField extends AbstractIxInput
 		    catch (NumberFormatException nfe) { }
 	    }
 	    
-		super.mergeTag(aTagName, attributes, clone);
+		super.mergeTag(aTagName, attributes, emptyTag);
 	}
 
     protected void assembleTagAttributes(OutputWrapper wrapper)

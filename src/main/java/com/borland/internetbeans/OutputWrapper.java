@@ -111,9 +111,9 @@ public abstract class OutputWrapper
 	{
 		// The response is stored so later code can still reach headers and status through the
 		// wrapper.
-		PrintWriterWrapper W = new PrintWriterWrapper(response.getWriter());
-		W.response = response;
-		return W;
+		PrintWriterWrapper wrapper = new PrintWriterWrapper(response.getWriter());
+		wrapper.response = response;
+		return wrapper;
 	}
 
 	private static final class PrintWriterWrapper extends OutputWrapper

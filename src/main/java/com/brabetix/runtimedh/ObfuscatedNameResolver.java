@@ -359,9 +359,9 @@ public class ObfuscatedNameResolver
             }
          }
          methodDesc.append(')');
-         String translatedLafName = (String) myTable.get(translateKey(methodDesc.toString()));
-         if (translatedLafName != null)
-            return clazz.getMethod(translatedLafName, parameters);
+         String translatedMethodName = (String) myTable.get(translateKey(methodDesc.toString()));
+         if (translatedMethodName != null)
+            return clazz.getMethod(translatedMethodName, parameters);
          else
             throw e;
       }

@@ -9,10 +9,10 @@ public class SubmitTag extends ComponentTag {
   protected String methodName;
 
   protected void postWireComponent() {
-    int features = super.component.getFeatures();
+    int features = component.getFeatures();
     // The submit action is named only when the component's features report submit support.
     if (Feature.isSubmit(features)) {
-      Submitable submitable = (Submitable)super.component;
+      Submitable submitable = (Submitable)component;
       submitable.setNamedAction(getMethodName());
     }
   }

@@ -12,15 +12,15 @@ public class TableTag extends ComponentTag {
 
   protected void postWireComponent() {
 // use the tag id as the table's element id
-    if (super.id != null) {
-      IxTable table = (IxTable) super.component;
-      table.setElementId(super.id);
+    if (id != null) {
+      IxTable table = (IxTable) component;
+      table.setElementId(id);
     }
   }
 
   protected void preWireComponent() {
 // prefer a table model found by name
-    IxTable table = (IxTable) super.component;
+    IxTable table = (IxTable) component;
     // A table model found by name wins over a data set, even if both names are given.
     TableModel tableModel = findTableModel();
     if (tableModel != null) {
@@ -40,7 +40,7 @@ public class TableTag extends ComponentTag {
    */
   public TableModel findTableModel() {
     if (getTableModel() != null) {
-      Object object = super.pageContext.findAttribute(getTableModel());
+      Object object = pageContext.findAttribute(getTableModel());
       if (object instanceof TableModel) {
         return (TableModel) object;
       }
@@ -50,7 +50,7 @@ public class TableTag extends ComponentTag {
 
   public DataSet findDataSet() {
     if (getDataSet() != null) {
-      Object object = super.pageContext.findAttribute(getDataSet());
+      Object object = pageContext.findAttribute(getDataSet());
       if (object instanceof DataSet) {
         return (DataSet)object;
       }
