@@ -61,20 +61,20 @@ public class IxTable extends IxComponent implements DataSetAware
             return currentRow;
         }
 
-        protected void readCells(ParseUnit aparseunit[], int i, int j)
+        protected void readCells(ParseUnit units[], int start, int end)
         {
-            for(int k = i; k < j; k++)
+            for(int i = start; i < end; i++)
             {
-                ParseUnit parseunit = aparseunit[k];
-                String s = parseunit.getTagName();
-                if(s == null)
+                ParseUnit unit = units[i];
+                String tagName = unit.getTagName();
+                if(tagName == null)
                 {
-                    if(!parseunit.isComment())
-                        addCellText(parseunit.toString());
+                    if(!unit.isComment())
+                        addCellText(unit.toString());
                 } else
-                if(s.equals("thead"))
+                if(tagName.equals("thead"))
                 {
-                    if(parseunit.isStartTag())
+                    if(unit.isStartTag())
                     {
                         // only the first thead section is read
                         if(theadState == CLOSED && !headFound)
@@ -92,14 +92,14 @@ public class IxTable extends IxComponent implements DataSetAware
                         theadState = CLOSED;
                     }
                 } else
-                if(s.equals("tr"))
+                if(tagName.equals("tr"))
                 {
-                    if(parseunit.isStartTag())
+                    if(unit.isStartTag())
                     {
                         // Rows inside thead are headers; rows outside still become headers once a
                         // th cell is added through Row.addCell.
                         addRow(theadState == HEAD);
-                        currentRow.attributes = parseunit.getAttributes();
+                        currentRow.attributes = unit.getAttributes();
                     } else
                     {
                         // Closing tags clear the current row or cell so following text starts a
@@ -107,22 +107,22 @@ public class IxTable extends IxComponent implements DataSetAware
                         currentRow = null;
                     }
                 } else
-                if(s.equals("td"))
+                if(tagName.equals("td"))
                 {
-                    if(parseunit.isStartTag())
+                    if(unit.isStartTag())
                     {
                         addCell(false);
-                        currentCell.attributes = parseunit.getAttributes();
+                        currentCell.attributes = unit.getAttributes();
                     } else
                     {
                         currentCell = null;
                     }
                 } else
-                if(s.equals("th"))
-                    if(parseunit.isStartTag())
+                if(tagName.equals("th"))
+                    if(unit.isStartTag())
                     {
                         addCell(true);
-                        currentCell.attributes = parseunit.getAttributes();
+                        currentCell.attributes = unit.getAttributes();
                     } else
                     {
                         currentCell = null;
@@ -216,11 +216,11 @@ public class IxTable extends IxComponent implements DataSetAware
                 return;
             if(headerRowCount > 0)
             {
-                Map amap[] = new Map[headerRowCount];
+                Map headerAttributes[] = new Map[headerRowCount];
                 for(int i = 0; i < headerRowCount; i++)
-                    amap[i] = ((Row)rows.get(i)).attributes;
+                    headerAttributes[i] = ((Row)rows.get(i)).attributes;
 
-                table.setHeaderRowAttributes(amap);
+                table.setHeaderRowAttributes(headerAttributes);
             }
             if(headerRowCount < rows.size())
             {
@@ -229,11 +229,11 @@ public class IxTable extends IxComponent implements DataSetAware
                     table.applyCellReplicants((CellReplicant[])bodyCells.toArray(new CellReplicant[bodyCells.size()]));
                 // Every template body row becomes a row style; renderBody cycles through them by
                 // index modulo their count.
-                Map amap1[] = new Map[rows.size() - headerRowCount];
-                for(int j = 0; j < amap1.length; j++)
-                    amap1[j] = ((Row)rows.get(j + headerRowCount)).attributes;
+                Map bodyAttributes[] = new Map[rows.size() - headerRowCount];
+                for(int j = 0; j < bodyAttributes.length; j++)
+                    bodyAttributes[j] = ((Row)rows.get(j + headerRowCount)).attributes;
 
-                table.setBodyRowAttributes(amap1);
+                table.setBodyRowAttributes(bodyAttributes);
             }
         }
 
@@ -251,7 +251,7 @@ public class IxTable extends IxComponent implements DataSetAware
         private int headerRowCount;
         private final IxTable table = IxTable.this;
 
-        public FormatReplicant(ParseUnit aparseunit[], int i, int j)
+        public FormatReplicant(ParseUnit units[], int start, int end)
         {
             rows = new ArrayList();
             currentRow = null;
@@ -260,7 +260,7 @@ public class IxTable extends IxComponent implements DataSetAware
             headFound = false;
             headerReplicants = new ArrayList();
             bodyCells = new ArrayList();
-            readCells(aparseunit, i, j);
+            readCells(units, start, end);
         }
                 public class Cell
                 {
@@ -907,11 +907,11 @@ public class IxTable extends IxComponent implements DataSetAware
         return ixtable;
     }
 
-    public void mergeBody(ParseUnit aparseunit[], int i, int j)
+    public void mergeBody(ParseUnit units[], int start, int end)
     {
         // An empty template body, or both options off, leaves the table as configured.
-        if(j > i && (getAdaptFormat() || getAutoHeadingMatch()))
-            (new FormatReplicant(aparseunit, i, j)).apply();
+        if(end > start && (getAdaptFormat() || getAutoHeadingMatch()))
+            (new FormatReplicant(units, start, end)).apply();
     }
 
     public void render(OutputWrapper outputwrapper)
